@@ -1,0 +1,7 @@
+package com.bokecc.sdk.mobile.live.replay.local;
+
+/**
+ * Declares no members.
+ */
+public class ReplayEmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.talrivel.adapter;
+
+/**
+ * Has no members.
+ */
+public class HomeGridAdapter {
+}

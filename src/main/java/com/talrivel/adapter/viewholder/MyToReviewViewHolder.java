@@ -1,0 +1,21 @@
+package com.talrivel.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a review row's views for reuse.
+ */
+public class MyToReviewViewHolder {
+
+    public View view_one;
+    public ImageView cours_image;
+    public View view_two;
+    public TextView content;
+    public TextView teacher;
+    public TextView time;
+    public TextView chapter;
+    public TextView name;
+
+}
