@@ -1,0 +1,207 @@
+package com.talrivel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The payload of most replies: a page of a list, a course's details, a subject or tag, a user's address (Gson).
+ */
+public class EntityPublic implements Serializable {
+
+    private PageEntity page;
+    private List<EntityCourse> courseList;
+    private List<EntityLibrary> libraryList;
+    private List<CouponEntity> couponList;
+    private List<EntityPublic> coursePackageList;
+    private List<EntityPublic> detailList;
+    private EntityCourse course;
+    private List<EntityPublic> courseKpoints;
+    private List<EntityPublic> childKpoints;
+    private int defaultKpointId;
+    private int id;
+    private int type;
+    private String sellType;
+    private boolean isBuyNow;
+    private boolean isFav;
+    private boolean isok;
+    private String verifyTranspond;
+    private String verifyCourseDiscuss;
+    private String videoUrl;
+    private boolean experience;
+    private String fileType;
+    private String dataType;
+    private EntityLibrary library;
+    private int subjectId;
+    private String subjectName;
+    private String name;
+    private String idname;
+    private EntityPublic userExpandDto;
+    private String address;
+    private int provId;
+    private String provName;
+    private int cityId;
+    private String cityName;
+    private int couId;
+    private String couName;
+    private invoicelist invoiceLast;
+
+    public PageEntity getPage() {
+        return page;
+    }
+
+    public List<EntityCourse> getCourseList() {
+        return courseList;
+    }
+
+    public List<EntityLibrary> getLibraryList() {
+        return libraryList;
+    }
+
+    public List<CouponEntity> getCouponList() {
+        return couponList;
+    }
+
+    public List<EntityPublic> getCoursePackageList() {
+        return coursePackageList;
+    }
+
+    public List<EntityPublic> getDetailList() {
+        return detailList;
+    }
+
+    public EntityCourse getCourse() {
+        return course;
+    }
+
+    public List<EntityPublic> getCourseKpoints() {
+        return courseKpoints;
+    }
+
+    public List<EntityPublic> getChildKpoints() {
+        return childKpoints;
+    }
+
+    public int getDefaultKpointId() {
+        return defaultKpointId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getSellType() {
+        return sellType;
+    }
+
+    public boolean isBuyNow() {
+        return isBuyNow;
+    }
+
+    public boolean isFav() {
+        return isFav;
+    }
+
+    public boolean isok() {
+        return isok;
+    }
+
+    public String getVerifyTranspond() {
+        return verifyTranspond;
+    }
+
+    public String getVerifyCourseDiscuss() {
+        return verifyCourseDiscuss;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public boolean getExperience() {
+        return experience;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public EntityLibrary getLibrary() {
+        return library;
+    }
+
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIdname() {
+        return idname;
+    }
+
+    public EntityPublic getUserExpandDto() {
+        return userExpandDto;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getProvId() {
+        return provId;
+    }
+
+    public String getProvName() {
+        return provName;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public int getCouId() {
+        return couId;
+    }
+
+    public String getCouName() {
+        return couName;
+    }
+
+    public invoicelist getInvoiceLast() {
+        return invoiceLast;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setIdname(String idname) {
+        this.idname = idname;
+    }
+}

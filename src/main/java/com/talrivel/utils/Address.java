@@ -1,0 +1,39 @@
+package com.talrivel.utils;
+
+/**
+ * The app's server addresses, all built from one base URL: the system property "talrivel.base"
+ * (default http://127.0.0.1:8800/). Each request's path is "app/" and its constant's name in lower
+ * case; images are paths relative to IMAGE_NET.
+ */
+public class Address {
+
+    public static final String HOST = System.getProperty("talrivel.base", "http://127.0.0.1:8800/");
+
+    public static final String IMAGE_NET = HOST;
+
+    public static final String ADD_COURSE_COLLECT = HOST + "app/add_course_collect";
+    public static final String BANNER = HOST + "app/banner";
+    public static final String CANCEL_COLLECT = HOST + "app/cancel_collect";
+    public static final String CLEAR_COLLECTION = HOST + "app/clear_collection";
+    public static final String COURSE_COMMENT_LIST = HOST + "app/course_comment_list";
+    public static final String COURSE_DETAILS = HOST + "app/course_details";
+    public static final String DELETE_COURSE_COLLECT = HOST + "app/delete_course_collect";
+    public static final String GET_USER_COUPON = HOST + "app/get_user_coupon";
+    public static final String INVOICE = HOST + "app/invoice";
+    public static final String INVOICEODER = HOST + "app/invoiceoder";
+    public static final String INVOICINGREGISTER = HOST + "app/invoicingregister";
+    public static final String LIVELIST = HOST + "app/livelist";
+    public static final String LIVE_INFO = HOST + "app/live_info";
+    public static final String MAINCOURSE = HOST + "app/maincourse";
+    public static final String MAININDICATORSCOURSE = HOST + "app/mainindicatorscourse";
+    public static final String MAININDICATORSHOME = HOST + "app/mainindicatorshome";
+    public static final String MAJOR_LIST = HOST + "app/major_list";
+    public static final String MY_COLLECTION = HOST + "app/my_collection";
+    public static final String MY_MATERIAL = HOST + "app/my_material";
+    public static final String MY_MESSAGE = HOST + "app/my_message";
+    public static final String PLAY_TIME_RECORD = HOST + "app/play_time_record";
+    public static final String PROFILELIST = HOST + "app/profilelist";
+    public static final String UPDATE_MYMESSAGE = HOST + "app/update_mymessage";
+    public static final String VERIFICATION_PLAY = HOST + "app/verification_play";
+    public static final String WEBSITE_VERIFY_LIST = HOST + "app/website_verify_list";
+}

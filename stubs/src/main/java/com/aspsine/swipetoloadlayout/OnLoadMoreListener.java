@@ -1,0 +1,6 @@
+// Stand-in for SwipeToLoadLayout's OnLoadMoreListener.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
