@@ -45,6 +45,7 @@ public final class StubServer {
     /** The areas served; each issue adds its own. */
     private static Api[] apis() {
         return new Api[]{
+                new AppApi(),
         };
     }
 

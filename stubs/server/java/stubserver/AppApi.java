@@ -1,0 +1,110 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's own backend. com.talrivel.utils.Address names each request
+ * base + "app/" + its constant in lower case (Address.MAINCOURSE is /app/maincourse); images are
+ * files of data/images under /images/. The catalog is data/app.json: subjects (subjectId, parentId),
+ * teachers, courses of every sellType (teacherIds name their teachers) and the home banner items.
+ * Replies have the app's shape {success, message, entity}; lists are paged by page.currentPage,
+ * PAGE_SIZE a page, with entity.page.totalPageSize. Other areas add their handlers to register()
+ * (or an Api of their own) and their data to app.json.
+ */
+public class AppApi implements StubServer.Api {
+
+    static final int PAGE_SIZE = 6;
+    static final JsonObject CATALOG = StubServer.data("app.json").getAsJsonObject();
+
+    @Override
+    public void register(StubServer server) {
+        server.handle("/images/", req -> {
+            File file = StubServer.dataFile(req.path.substring(1));
+            return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        });
+        // Home tab
+        server.handle("/app/banner", req -> ok(map("indexCenterBanner", CATALOG.get("banners"))));
+        server.handle("/app/mainindicatorshome", req -> ok(filter(CATALOG.getAsJsonArray("subjects"), "parentId", req.intParam("parentId", 0))));
+        server.handle("/app/maincourse", req -> {
+            List<JsonObject> courses = courses();
+            int order = req.intParam("queryCourse.order", 0);
+            if (order == 1) {
+                courses.sort(Comparator.comparingInt((JsonObject c) -> c.get("pageBuycount").getAsInt()).reversed());
+            } else if (order == 2) {
+                courses.sort(Comparator.comparingInt((JsonObject c) -> c.get("id").getAsInt()).reversed());
+            }
+            return ok(page(req, "courseList", courses));
+        });
+    }
+
+    /** The catalog's courses, each with its teacherList. */
+    static List<JsonObject> courses() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : CATALOG.getAsJsonArray("courses")) {
+            JsonObject course = e.getAsJsonObject().deepCopy();
+            JsonArray teachers = new JsonArray();
+            for (JsonElement id : course.getAsJsonArray("teacherIds")) {
+                teachers.add(filter(CATALOG.getAsJsonArray("teachers"), "id", id.getAsInt()).get(0));
+            }
+            course.add("teacherList", teachers);
+            out.add(course);
+        }
+        return out;
+    }
+
+    /** The items whose int field key equals value. */
+    static List<JsonObject> filter(JsonArray items, String key, int value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has(key) && item.get(key).getAsInt() == value) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> map(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    /** {success: true, message: "成功", entity} */
+    static Map<String, Object> ok(Object entity) {
+        Map<String, Object> reply = map("success", true);
+        reply.put("message", "成功");
+        reply.put("entity", entity);
+        return reply;
+    }
+
+    /** {success: false, message} */
+    static Map<String, Object> fail(String message) {
+        Map<String, Object> reply = map("success", false);
+        reply.put("message", message);
+        return reply;
+    }
+
+    /** Page page.currentPage (from 1) of items: {listKey: [...], page: {currentPage, pageSize, totalPageSize, totalResultSize}}. */
+    static Map<String, Object> page(StubServer.Request req, String listKey, List<?> items) {
+        int current = Math.max(1, req.intParam("page.currentPage", 1));
+        int from = Math.min(items.size(), (current - 1) * PAGE_SIZE);
+        Map<String, Object> page = map("currentPage", current);
+        page.put("pageSize", PAGE_SIZE);
+        page.put("totalPageSize", (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        page.put("totalResultSize", items.size());
+        Map<String, Object> entity = map(listKey, new ArrayList<>(items.subList(from, Math.min(items.size(), from + PAGE_SIZE))));
+        entity.put("page", page);
+        return entity;
+    }
+}
