@@ -46,6 +46,7 @@ public final class StubServer {
     private static Api[] apis() {
         return new Api[]{
                 new AppApi(),
+                new CcLiveApi(),
         };
     }
 

@@ -2,6 +2,8 @@ package com.talrivel.base;
 
 import android.app.Application;
 
+import com.bokecc.sdk.mobile.live.DWLiveEngine;
+
 /**
  * The app's Application; getInstance gives it to code that has no Context at hand.
  */
@@ -17,5 +19,6 @@ public class DemoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DWLiveEngine.init(this);
     }
 }

@@ -10,8 +10,8 @@ import com.bokecc.sdk.mobile.live.DWPlayScene;
 import com.bokecc.sdk.mobile.live.core.socket.RoomSocket;
 import com.bokecc.sdk.mobile.live.core.socket.callback.KickOutCallback;
 import com.bokecc.sdk.mobile.live.core.socket.callback.RoomSettingCallback;
-import com.bokecc.sdk.mobile.live.core.socket.listener.SocketEventCallback;
-import com.bokecc.sdk.mobile.live.play.RoomPlayCallback;
+import com.bokecc.sdk.mobile.live.core.socket.callback.SocketEventCallback;
+import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.pojo.BanChatBroadcast;
 import com.bokecc.sdk.mobile.live.pojo.BroadCastAction;
@@ -22,7 +22,7 @@ import com.bokecc.sdk.mobile.live.pojo.SettingInfo;
 import com.bokecc.sdk.mobile.live.pojo.TeacherInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.pojo.UserRedminAction;
-import com.bokecc.socket.emitter.Emitter;
+import com.bokecc.common.socket.emitter.Emitter;
 
 import java.util.LinkedList;
 

@@ -118,7 +118,7 @@ public class LiveStats {
                 params.put("event", StatsEventName.PLAY);
                 params.put("code", code);
                 params.put("roomid", roomId);
-                params.put("liveid", roomId);
+                params.put("liveid", liveId);
                 params.put("data", buildData(message));
                 if (sceneType == StatsSceneType.RECORD) {
                     params.put("recordid", recordId);
@@ -171,7 +171,7 @@ public class LiveStats {
             // epoch time in milliseconds.
             params.put("et", System.currentTimeMillis() - pusherStart);
             params.put("roomid", roomId);
-            params.put("liveid", roomId);
+            params.put("liveid", liveId);
             params.put("scene_type", sceneType);
             if (sceneType == StatsSceneType.RECORD) {
                 params.put("recordid", recordId);
@@ -274,7 +274,7 @@ public class LiveStats {
                     params.put("et", System.currentTimeMillis() - playStart);
                 }
                 params.put("roomid", roomId);
-                params.put("liveid", roomId);
+                params.put("liveid", liveId);
                 params.put("data", buildData(message));
                 params.put("scene_type", sceneType);
                 if (sceneType == StatsSceneType.LIVE) {
@@ -316,7 +316,7 @@ public class LiveStats {
                 params.put("cdn", NetworkUtils.getHost(url));
                 params.put("retry", retry);
                 params.put("roomid", roomId);
-                params.put("liveid", roomId);
+                params.put("liveid", liveId);
                 params.put("data", buildData(message));
                 params.put("scene_type", sceneType);
                 if (sceneType == StatsSceneType.RECORD) {

@@ -135,6 +135,7 @@ public class LiveStatsLogger {
             params.put("recordid", recordId);
         }
         params.put("data", buildData(message));
+        CCLogManager.getInstance().log(params);
     }
 
     public static void logPusherUnauthorized(int sceneType, String roomId, String appId, String userId,

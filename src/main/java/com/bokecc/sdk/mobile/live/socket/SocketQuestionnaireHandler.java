@@ -1,4 +1,4 @@
-package com.bokecc.sdk.mobile.live.interaction;
+package com.bokecc.sdk.mobile.live.socket;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +13,6 @@ import com.bokecc.sdk.mobile.live.pojo.QuestionnaireInfo;
 import com.bokecc.sdk.mobile.live.pojo.QuestionnaireStatisInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.pojo.Viewer;
-import com.bokecc.sdk.mobile.live.socket.SocketQuestionnaireHandler;
 import com.bokecc.sdk.mobile.live.util.HttpUtil;
 import com.bokecc.sdk.mobile.live.util.ThreadPoolManager;
 
@@ -28,7 +27,12 @@ import org.json.JSONObject;
  * directly inside the socket callback, not on the thread pool. Their results are posted to the
  * main looper.
  */
-public class QuestionnaireManager {
+public class SocketQuestionnaireHandler {
+
+    /** The outcome of submitting a questionnaire; called on a pool thread. */
+    public interface QuestionnaireListener {
+        void onSubmitResult(boolean success, String msg);
+    }
 
     private static final int TIMEOUT_MS = 10000;
     private static final String TAG = "SocketQuestionnaire";
@@ -268,9 +272,11 @@ public class QuestionnaireManager {
                                     .getJSONObject("questionnaire");
                             final QuestionnaireInfo questionnaireInfo = new QuestionnaireInfo(
                                     questionnaire);
-                            // Called directly on the pool thread, unlike the socket handlers,
-                            // which post to the main looper.
-                            listener.onQuestionnairePublish(questionnaireInfo);
+                            mainHandler.post(new Runnable() {
+                                public void run() {
+                                    listener.onQuestionnairePublish(questionnaireInfo);
+                                }
+                            });
 
                         } else {
                             int errorCode = jsonObject.getInt("errorCode");
