@@ -1,0 +1,68 @@
+package com.bokecc.sdk.mobile.live.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.bokecc.sdk.mobile.live.DWPlayScene;
+import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The room's document view: shows the document and page the teacher turns to, and how many
+ * animation steps and strokes were drawn on it since. Calls may come from any thread.
+ */
+public class DocView extends TextView implements RoomPlayCallback {
+
+    private String page = "";
+    private int animations;
+    private int draws;
+
+    public DocView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onChangePage(DWPlayScene scene, String json) {
+        try {
+            JSONObject value = new JSONObject(json).getJSONObject("value");
+            page = value.optString("fileName") + " 第" + (value.optInt("page") + 1) + "/"
+                    + value.optInt("totalPage") + "页";
+            animations = 0;
+            draws = 0;
+        } catch (JSONException e) {
+            return;
+        }
+        show();
+    }
+
+    @Override
+    public void onAnimationChange(DWPlayScene scene, String json) {
+        animations++;
+        show();
+    }
+
+    @Override
+    public void onCacheAndDraw(DWPlayScene scene, String json) {
+        draws++;
+        show();
+    }
+
+    @Override
+    public void onClearDrawInfo() {
+        draws = 0;
+        show();
+    }
+
+    private void show() {
+        final String text = page + (animations > 0 ? " 动画" + animations : "") + (draws > 0 ? " 画笔" + draws : "");
+        post(new Runnable() {
+            @Override
+            public void run() {
+                setText(text);
+            }
+        });
+    }
+}
