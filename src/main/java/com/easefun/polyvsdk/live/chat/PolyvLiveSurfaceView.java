@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.os.Build;
@@ -29,7 +30,9 @@ import com.bumptech.glide.request.target.Target;
 import com.easefun.polyvsdk.ijk.widget.media.IRenderView;
 import com.easefun.polyvsdk.ijk.widget.media.SurfaceRenderView;
 import com.easefun.polyvsdk.live.PolyvLivePlayerScreenSize;
+import com.easefun.polyvsdk.live.PolyvLiveSDKUtil;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceControl;
+import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceDraw;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceID;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceParent;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceStart;
@@ -94,6 +97,9 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
     // 加载 ppt 顺序绘制
     private List<PolyvLiveOnSliceParent> onWaitSliceControls;
     private boolean drawPageLock;
+    // 当前页，笔迹只画在这一页上
+    private long pageAutoId = -1;
+    private int pageIndex = -1;
 
     // 重复加载 bitmap 次数
     private int reloadBitmapCount;
@@ -280,24 +286,19 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
     /**
      * Caller must hold the lock slot: this sets drawPageLock and only the Glide listener or the
      * fail path clears it. Entries are cached by autoId, so a known document skips the network
-     * fetch. pageId must be a valid index into imageUrls; otherwise the exception escapes with the
-     * lock still set.
+     * fetch. A pageId outside imageUrls frees the lock and is reported as 2003.
      */
     private void getPPTPicturesAndDraw(final long autoId, final int pageId) {
         drawPageLock = true;
         int existOneJsonEntity = isExistOneJsonEntity(autoId);
         if (existOneJsonEntity > -1) {
-            String imageUrl = oneJsonEntities.get(existOneJsonEntity).images.imageUrls.get(pageId);
-            // The bitmap is requested at the view's measured size with no disk cache, then drawn
-            // into a rect of that same size.
-            requestManager.load(imageUrl).asBitmap().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE).listener(glideRequestListener).into(getMeasuredWidth(),getMeasuredHeight());
+            loadPage(oneJsonEntities.get(existOneJsonEntity), pageId);
         } else {
             mOneJson.getPPTPictures(autoId, new PolyvLiveOneJsonListener() {
                 @Override
                 public void success(PolyvLiveOneJsonEntity entity) {
                     oneJsonEntities.add(entity);
-                    String imageUrl = entity.images.imageUrls.get(pageId);
-                    requestManager.load(imageUrl).asBitmap().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE).listener(glideRequestListener).into(getMeasuredWidth(), getMeasuredHeight());
+                    loadPage(entity, pageId);
                 }
 
                 @Override
@@ -309,6 +310,51 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
                 }
             });
         }
+    }
+
+    private void loadPage(PolyvLiveOneJsonEntity entity, int pageId) {
+        if (pageId < 0 || pageId >= entity.images.imageUrls.size()) {
+            drawPageLock = false;
+            callonError(String.format("数据异常(%s)", "pageId " + pageId + " of " + entity.images.imageUrls.size()), 2003);
+            return;
+        }
+        pageAutoId = entity.autoId;
+        pageIndex = pageId;
+        String imageUrl = entity.images.imageUrls.get(pageId);
+        // The bitmap is requested at the view's measured size with no disk cache, then drawn
+        // into a rect of that same size.
+        requestManager.load(imageUrl).asBitmap().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE).listener(glideRequestListener).into(getMeasuredWidth(), getMeasuredHeight());
+    }
+
+    /**
+     * 笔迹画在当前页上：坐标按发送端画布大小(clientWidth/clientHeight)缩放到页面图片上
+     */
+    private void onDrawStroke(final PolyvLiveOnSliceDraw sliceDraw) {
+        final int color = Color.parseColor(sliceDraw.data.color);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                PolyvLiveOnSliceDraw.Data data = sliceDraw.data;
+                if (lastDrawPage == null || drawPageLock || data.autoId != pageAutoId || data.pageId != pageIndex || data.points.size() < 2) {
+                    return;
+                }
+                Bitmap page = lastDrawPage.isMutable() ? lastDrawPage : lastDrawPage.copy(Bitmap.Config.ARGB_8888, true);
+                float scaleX = page.getWidth() / (float) Math.max(1, data.clientWidth);
+                float scaleY = page.getHeight() / (float) Math.max(1, data.clientHeight);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setColor(color);
+                paint.setStrokeWidth(Math.max(1, data.size * scaleX));
+                Path path = new Path();
+                path.moveTo(data.points.get(0).x * scaleX, data.points.get(0).y * scaleY);
+                for (PolyvLiveOnSliceDraw.Point point : data.points) {
+                    path.lineTo(point.x * scaleX, point.y * scaleY);
+                }
+                new Canvas(page).drawPath(path, paint);
+                lastDrawPage = page;
+                drawLastPage();
+            }
+        });
     }
 
     /**
@@ -811,6 +857,7 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
                             onDrawFirstFrame(onSliceStart, onSliceStart.data.autoId, onSliceStart.data.pageId);
                         }
                     } else if ("onSliceDraw".equals(name)) {
+                        onDrawStroke(PolyvLiveOnSliceDraw.jsonToObject(json));
                     } else if ("onSliceControl".equals(name)) {
                         PolyvLiveOnSliceControl onSliceControl = PolyvLiveOnSliceControl.jsonToObject(json);
                         if ("switchpage".equals(onSliceControl.data.type)) {
@@ -858,8 +905,8 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
      * 初始化好的情况下，切换直播调用
      */
     @Override
-    public void setNextLive(String userId, String channelId, String userName) {
-        setNextLive(userId, channelId, userName, "http://images.example/effect/effect-device.png");
+    public void setNextLive(String channelId, String userId, String token) {
+        setNextLive(channelId, userId, token, PolyvLiveSDKUtil.getPid());
     }
 
     /**
@@ -874,7 +921,7 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
     }
 
     @Override
-    public void setNextLive(final String userId, final String channelId, final String userName, final String userPic) {
+    public void setNextLive(final String channelId, final String userId, final String token, final String pid) {
         // Reset for the new channel. The measure flag must be reported again before any swap, and
         // isDoPause stays true until resume().
         isVideoViewMeasureFinish = false;
@@ -897,7 +944,7 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
                     swapLocation(false, true);
                 }
                 // 重新登录
-                mChatManager.login(userId, channelId, userName, userPic);
+                mChatManager.login(channelId, userId, token, pid);
             }
         });
     }

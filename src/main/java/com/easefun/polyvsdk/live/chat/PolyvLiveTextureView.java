@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -27,7 +28,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.easefun.polyvsdk.live.PolyvLivePlayerScreenSize;
+import com.easefun.polyvsdk.live.PolyvLiveSDKUtil;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceControl;
+import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceDraw;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceID;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceParent;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceStart;
@@ -93,6 +96,12 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
      * fetch, or by clearWaitPageFrame.
      */
     private boolean drawPageLock;
+
+    /**
+     * The page shown now. Strokes are drawn only onto this page.
+     */
+    private long pageAutoId = -1;
+    private int pageIndex = -1;
 
     private PolyvLivePPTLoadErrorListener mListener;
 
@@ -304,33 +313,19 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
     /**
      * Takes drawPageLock before loading, so later messages queue behind this one. Page lists are
      * cached per autoId, so only the first page of a document needs a network fetch. pageId
-     * indexes that document's image list.
+     * indexes that document's image list; one outside it frees the lock and is reported as 2003.
      */
     private void getPPTPicturesAndDraw(long autoId, final int pageId) {
         drawPageLock = true;
         int existOneJsonEntity = isExistOneJsonEntity(autoId);
         if (existOneJsonEntity > -1) {
-            String imageUrl = oneJsonEntities.get(existOneJsonEntity).images.imageUrls.get(pageId);
-            requestManager
-                    .load(imageUrl)
-                    .asBitmap()
-                    .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .listener(glideRequestListener)
-                    .into(getMeasuredWidth(), getMeasuredHeight());
+            loadPage(oneJsonEntities.get(existOneJsonEntity), pageId);
         } else {
             mOneJson.getPPTPictures(autoId, new PolyvLiveOneJsonListener() {
                 @Override
                 public void success(PolyvLiveOneJsonEntity entity) {
                     oneJsonEntities.add(entity);
-                    String imageUrl = entity.images.imageUrls.get(pageId);
-                    requestManager
-                            .load(imageUrl)
-                            .asBitmap()
-                            .priority(Priority.HIGH)
-                            .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .listener(glideRequestListener)
-                            .into(getMeasuredWidth(), getMeasuredHeight());
+                    loadPage(entity, pageId);
                 }
 
                 @Override
@@ -341,6 +336,56 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
                 }
             });
         }
+    }
+
+    private void loadPage(PolyvLiveOneJsonEntity entity, int pageId) {
+        if (pageId < 0 || pageId >= entity.images.imageUrls.size()) {
+            drawPageLock = false;
+            callonError(String.format("数据异常(%s)", "pageId " + pageId + " of " + entity.images.imageUrls.size()), 2003);
+            return;
+        }
+        pageAutoId = entity.autoId;
+        pageIndex = pageId;
+        String imageUrl = entity.images.imageUrls.get(pageId);
+        requestManager
+                .load(imageUrl)
+                .asBitmap()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(glideRequestListener)
+                .into(getMeasuredWidth(), getMeasuredHeight());
+    }
+
+    /**
+     * Draws a stroke onto the page shown now and repaints it. The points are in the sender's
+     * canvas (clientWidth x clientHeight) and are scaled to the page image.
+     */
+    private void onDrawStroke(final PolyvLiveOnSliceDraw sliceDraw) {
+        final int color = Color.parseColor(sliceDraw.data.color);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                PolyvLiveOnSliceDraw.Data data = sliceDraw.data;
+                if (lastDrawPage == null || drawPageLock || data.autoId != pageAutoId || data.pageId != pageIndex || data.points.size() < 2) {
+                    return;
+                }
+                Bitmap page = lastDrawPage.isMutable() ? lastDrawPage : lastDrawPage.copy(Bitmap.Config.ARGB_8888, true);
+                float scaleX = page.getWidth() / (float) Math.max(1, data.clientWidth);
+                float scaleY = page.getHeight() / (float) Math.max(1, data.clientHeight);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setColor(color);
+                paint.setStrokeWidth(Math.max(1, data.size * scaleX));
+                Path path = new Path();
+                path.moveTo(data.points.get(0).x * scaleX, data.points.get(0).y * scaleY);
+                for (PolyvLiveOnSliceDraw.Point point : data.points) {
+                    path.lineTo(point.x * scaleX, point.y * scaleY);
+                }
+                new Canvas(page).drawPath(path, paint);
+                lastDrawPage = page;
+                drawLastPage();
+            }
+        });
     }
 
     /**
@@ -801,6 +846,7 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
                             PolyvLiveTextureView.this.onDrawFirstFrame(polyvLiveOnSliceStart, polyvLiveOnSliceStart.data.autoId, polyvLiveOnSliceStart.data.pageId);
                         }
                     } else if ("onSliceDraw".equals(event)) {
+                        onDrawStroke(PolyvLiveOnSliceDraw.jsonToObject(message));
                     } else if ("onSliceControl".equals(event)) {
                         PolyvLiveOnSliceControl polyvLiveOnSliceControl = PolyvLiveOnSliceControl.jsonToObject(message);
                         if ("switchpage".equals(polyvLiveOnSliceControl.data.type)) {
@@ -841,8 +887,8 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
     }
 
     @Override
-    public void setNextLive(String userId, String channel, String nick) {
-        setNextLive(userId, channel, nick, "http://images.example/effect/effect-device.png");
+    public void setNextLive(String channelId, String userId, String token) {
+        setNextLive(channelId, userId, token, PolyvLiveSDKUtil.getPid());
     }
 
     /**
@@ -861,7 +907,7 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
      * has been called.
      */
     @Override
-    public void setNextLive(final String userId, final String channel, final String nick, final String url) {
+    public void setNextLive(final String channelId, final String userId, final String token, final String pid) {
         isVideoViewMeasureFinish = false;
         hasChangeLocationMessage = false;
         lastDrawPage = null;
@@ -879,7 +925,7 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
                 if (isPPTViewCanMove) {
                     swapLocation(false, true);
                 }
-                mChatManager.login(userId, channel, nick, url);
+                mChatManager.login(channelId, userId, token, pid);
             }
         });
     }

@@ -27,8 +27,8 @@ public class PolyvLiveMessage {
      * @param listener  直播间信息监听器
      */
     public void getLiveType(final String channelId, final PolyvLiveMessageListener listener) {
-        // The executor is dropped after each request finishes and on shutdown, so a later call
-        // needs a fresh one.
+        // The executor is dropped on shutdown, so a later call needs a fresh one. It stays up
+        // between requests, so a request queued behind another one is not discarded.
         if (executorService == null) {
             executorService = Executors.newSingleThreadExecutor();
         }
@@ -80,10 +80,6 @@ public class PolyvLiveMessage {
                     }
                 }
 
-                // This runs after any callback. shutdownNow also discards tasks still queued
-                // behind this one.
-                executorService.shutdownNow();
-                executorService = null;
             }
         });
     }

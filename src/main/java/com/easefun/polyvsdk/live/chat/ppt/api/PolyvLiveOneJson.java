@@ -30,7 +30,8 @@ public class PolyvLiveOneJson {
      * @param listener PPT图片链接监听器
      */
     public void getPPTPictures(final long autoId, final PolyvLiveOneJsonListener listener) {
-        // The executor is dropped after each request and on shutdown, so it is rebuilt here.
+        // The executor is dropped on shutdown, so it is rebuilt here. It stays up between
+        // requests, so a request queued behind another one is not discarded.
         if (executorService == null) {
             executorService = Executors.newSingleThreadExecutor();
         }
@@ -69,9 +70,6 @@ public class PolyvLiveOneJson {
                     }
                 }
 
-                // shutdownNow also discards tasks still queued behind this one.
-                executorService.shutdownNow();
-                executorService = null;
             }
         });
     }

@@ -31,7 +31,8 @@ public class PolyvLivePPTContent {
     public void getPPTContent(final String sessionId,
                               final String channelId,
                               final PolyvLivePPTContentListener contentListner) {
-        // The executor is dropped after each request and on shutdown, so it is rebuilt here.
+        // The executor is dropped on shutdown, so it is rebuilt here. It stays up between
+        // requests, so a request queued behind another one is not discarded.
         if (executorService == null) {
             executorService = Executors.newSingleThreadExecutor();
         }
@@ -73,9 +74,6 @@ public class PolyvLivePPTContent {
                     }
                 }
 
-                // shutdownNow also discards tasks still queued behind this one.
-                executorService.shutdownNow();
-                executorService = null;
             }
         });
     }
