@@ -47,6 +47,7 @@ public final class StubServer {
         return new Api[]{
                 new AppApi(),
                 new CcLiveApi(),
+                new PolyvApi(),
         };
     }
 
