@@ -100,6 +100,7 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
     // 当前页，笔迹只画在这一页上
     private long pageAutoId = -1;
     private int pageIndex = -1;
+    private volatile long fetchAutoId = -1;
 
     // 重复加载 bitmap 次数
     private int reloadBitmapCount;
@@ -294,19 +295,26 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
         if (existOneJsonEntity > -1) {
             loadPage(oneJsonEntities.get(existOneJsonEntity), pageId);
         } else {
+            // A newer first frame may ask for another document before this one arrives; then only
+            // the newer one is drawn.
+            fetchAutoId = autoId;
             mOneJson.getPPTPictures(autoId, new PolyvLiveOneJsonListener() {
                 @Override
                 public void success(PolyvLiveOneJsonEntity entity) {
                     oneJsonEntities.add(entity);
-                    loadPage(entity, pageId);
+                    if (autoId == fetchAutoId) {
+                        loadPage(entity, pageId);
+                    }
                 }
 
                 @Override
                 public void fail(String error, int errorCode) {
                     // Fetch failure frees the lock but does not drain the queue; the next incoming
                     // event restarts drawing.
-                    drawPageLock = false;
-                    callonError(error, errorCode);
+                    if (autoId == fetchAutoId) {
+                        drawPageLock = false;
+                        callonError(error, errorCode);
+                    }
                 }
             });
         }

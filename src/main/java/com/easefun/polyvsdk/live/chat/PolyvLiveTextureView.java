@@ -102,6 +102,7 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
      */
     private long pageAutoId = -1;
     private int pageIndex = -1;
+    private volatile long fetchAutoId = -1;
 
     private PolyvLivePPTLoadErrorListener mListener;
 
@@ -315,24 +316,31 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
      * cached per autoId, so only the first page of a document needs a network fetch. pageId
      * indexes that document's image list; one outside it frees the lock and is reported as 2003.
      */
-    private void getPPTPicturesAndDraw(long autoId, final int pageId) {
+    private void getPPTPicturesAndDraw(final long autoId, final int pageId) {
         drawPageLock = true;
         int existOneJsonEntity = isExistOneJsonEntity(autoId);
         if (existOneJsonEntity > -1) {
             loadPage(oneJsonEntities.get(existOneJsonEntity), pageId);
         } else {
+            // A newer first frame may ask for another document before this one arrives; then only
+            // the newer one is drawn.
+            fetchAutoId = autoId;
             mOneJson.getPPTPictures(autoId, new PolyvLiveOneJsonListener() {
                 @Override
                 public void success(PolyvLiveOneJsonEntity entity) {
                     oneJsonEntities.add(entity);
-                    loadPage(entity, pageId);
+                    if (autoId == fetchAutoId) {
+                        loadPage(entity, pageId);
+                    }
                 }
 
                 @Override
                 public void fail(String msg, int httpCode) {
                     // A failed fetch releases the lock, but queued messages are not started here.
-                    drawPageLock = false;
-                    callonError(msg, httpCode);
+                    if (autoId == fetchAutoId) {
+                        drawPageLock = false;
+                        callonError(msg, httpCode);
+                    }
                 }
             });
         }
