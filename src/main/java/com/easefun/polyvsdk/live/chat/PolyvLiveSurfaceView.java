@@ -335,7 +335,7 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
     }
 
     /**
-     * 笔迹画在当前页上：坐标按发送端画布大小(clientWidth/clientHeight)缩放到页面图片上
+     * 笔迹画在当前页上
      */
     private void onDrawStroke(final PolyvLiveOnSliceDraw sliceDraw) {
         final int color = Color.parseColor(sliceDraw.data.color);
@@ -346,23 +346,31 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
                 if (lastDrawPage == null || drawPageLock || data.autoId != pageAutoId || data.pageId != pageIndex || data.points.size() < 2) {
                     return;
                 }
-                Bitmap page = lastDrawPage.isMutable() ? lastDrawPage : lastDrawPage.copy(Bitmap.Config.ARGB_8888, true);
-                float scaleX = page.getWidth() / (float) Math.max(1, data.clientWidth);
-                float scaleY = page.getHeight() / (float) Math.max(1, data.clientHeight);
-                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(color);
-                paint.setStrokeWidth(Math.max(1, data.size * scaleX));
-                Path path = new Path();
-                path.moveTo(data.points.get(0).x * scaleX, data.points.get(0).y * scaleY);
-                for (PolyvLiveOnSliceDraw.Point point : data.points) {
-                    path.lineTo(point.x * scaleX, point.y * scaleY);
-                }
-                new Canvas(page).drawPath(path, paint);
-                lastDrawPage = page;
+                lastDrawPage = drawStroke(lastDrawPage, data, color);
                 drawLastPage();
             }
         });
+    }
+
+    /**
+     * Draws the stroke's points onto the page (a copy when the page is immutable). The points are in
+     * the sender's canvas (clientWidth x clientHeight) and are scaled to the page image.
+     */
+    static Bitmap drawStroke(Bitmap page, PolyvLiveOnSliceDraw.Data data, int color) {
+        page = page.isMutable() ? page : page.copy(Bitmap.Config.ARGB_8888, true);
+        float scaleX = page.getWidth() / (float) Math.max(1, data.clientWidth);
+        float scaleY = page.getHeight() / (float) Math.max(1, data.clientHeight);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(color);
+        paint.setStrokeWidth(Math.max(1, data.size * scaleX));
+        Path path = new Path();
+        path.moveTo(data.points.get(0).x * scaleX, data.points.get(0).y * scaleY);
+        for (PolyvLiveOnSliceDraw.Point point : data.points) {
+            path.lineTo(point.x * scaleX, point.y * scaleY);
+        }
+        new Canvas(page).drawPath(path, paint);
+        return page;
     }
 
     /**

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -365,8 +364,7 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
     }
 
     /**
-     * Draws a stroke onto the page shown now and repaints it. The points are in the sender's
-     * canvas (clientWidth x clientHeight) and are scaled to the page image.
+     * Draws a stroke onto the page shown now and repaints it.
      */
     private void onDrawStroke(final PolyvLiveOnSliceDraw sliceDraw) {
         final int color = Color.parseColor(sliceDraw.data.color);
@@ -377,20 +375,7 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
                 if (lastDrawPage == null || drawPageLock || data.autoId != pageAutoId || data.pageId != pageIndex || data.points.size() < 2) {
                     return;
                 }
-                Bitmap page = lastDrawPage.isMutable() ? lastDrawPage : lastDrawPage.copy(Bitmap.Config.ARGB_8888, true);
-                float scaleX = page.getWidth() / (float) Math.max(1, data.clientWidth);
-                float scaleY = page.getHeight() / (float) Math.max(1, data.clientHeight);
-                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(color);
-                paint.setStrokeWidth(Math.max(1, data.size * scaleX));
-                Path path = new Path();
-                path.moveTo(data.points.get(0).x * scaleX, data.points.get(0).y * scaleY);
-                for (PolyvLiveOnSliceDraw.Point point : data.points) {
-                    path.lineTo(point.x * scaleX, point.y * scaleY);
-                }
-                new Canvas(page).drawPath(path, paint);
-                lastDrawPage = page;
+                lastDrawPage = PolyvLiveSurfaceView.drawStroke(lastDrawPage, data, color);
                 drawLastPage();
             }
         });
