@@ -238,8 +238,7 @@ public class LivePlayActivity extends AppCompatActivity implements DWLiveListene
 
     @Override
     public void onRoomSettingInfo(SettingInfo info) {
-        notice.setText("聊天" + (info.isAllow_chat() ? "开放" : "关闭") + "，问答" + (info.isAllow_question() ? "开放" : "关闭")
-                + "，连麦" + (DWLive.getInstance().isAllowSpeakInteraction() ? "开放" : "关闭"));
+        notice.setText("聊天" + (info.isAllow_chat() ? "开放" : "关闭") + "，问答" + (info.isAllow_question() ? "开放" : "关闭"));
     }
 
     /** The main screen (the video, or else the document) goes first. */

@@ -12,6 +12,7 @@ import com.bokecc.sdk.mobile.live.core.socket.callback.SocketEventCallback;
 import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
 import com.bokecc.sdk.mobile.live.interaction.PracticeManager;
 import com.bokecc.sdk.mobile.live.interaction.RoomEventRegistry;
+import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.network.http.bean.HistoryInfo;
 import com.bokecc.sdk.mobile.live.network.http.bean.PlayUrlResult;
@@ -46,6 +47,7 @@ import java.util.Map;
  */
 public class DWLive implements KickOutCallback, RoomSettingCallback {
 
+    private static final String TAG = "DWLive";
     private static final long HEARTBEAT_MS = 60000;
     private static DWLive instance;
 
@@ -65,7 +67,6 @@ public class DWLive implements KickOutCallback, RoomSettingCallback {
     private RoomPlayCallback docView;
     private DWLivePlayer player;
     private RoomSocket roomSocket;
-    private boolean allowSpeakInteraction;
     private int heartbeats;
 
     public static synchronized DWLive getInstance() {
@@ -92,6 +93,7 @@ public class DWLive implements KickOutCallback, RoomSettingCallback {
                 stats.setLiveId(publishInfo.getLiveId());
                 stats.setLiveStartTime(publishInfo.getLiveStartTime());
                 stats.logJoin(LiveStats.StatsResultCode.LIVE_OK, null);
+                ELog.i(TAG, "login " + info.getRoomId() + " as " + viewer.getId());
                 loginListener.onLogin(templateInfo, viewer, roomInfo, publishInfo);
             }
 
@@ -99,6 +101,7 @@ public class DWLive implements KickOutCallback, RoomSettingCallback {
             public void onFailure(int code, String message) {
                 LiveStatsLogger.logJoinResult(LiveStatsLogger.LoggerSceneType.LIVE, info.getRoomId(),
                         info.getUserId(), code, message);
+                ELog.e(TAG, "login " + info.getRoomId() + " refused: " + code + " " + message);
                 loginListener.onException(new DWLiveException(ErrorCode.LOGIN_FAILED, message));
             }
         });
@@ -114,10 +117,6 @@ public class DWLive implements KickOutCallback, RoomSettingCallback {
 
     public Viewer getViewer() {
         return viewer;
-    }
-
-    public boolean isAllowSpeakInteraction() {
-        return allowSpeakInteraction;
     }
 
     public void setDWLivePlayParams(DWLiveListener listener, RoomPlayCallback docView, DWLivePlayer player) {
@@ -294,8 +293,9 @@ public class DWLive implements KickOutCallback, RoomSettingCallback {
         stop();
     }
 
+    /** Viewers here do not talk with the teacher; the setting is only logged. */
     @Override
     public void onSpeakInteractionSetting(boolean allow, int thirdParty) {
-        allowSpeakInteraction = allow;
+        ELog.i(TAG, "speak interaction " + (allow ? "allowed" : "off") + ", third party " + thirdParty);
     }
 }
