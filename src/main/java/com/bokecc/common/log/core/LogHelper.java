@@ -5,7 +5,11 @@ package com.bokecc.common.log.core;
  */
 public class LogHelper {
 
+    /** Starts the printer, again on LogConfig.logPath when it ran before. */
     public static void init() {
+        if (LogPrinter.getInstance() != null) {
+            LogPrinter.getInstance().release();
+        }
         LogPrinter.init();
     }
 
