@@ -48,6 +48,7 @@ public final class StubServer {
                 new AppApi(),
                 new CcLiveApi(),
                 new PolyvApi(),
+                new UserApi(),
         };
     }
 

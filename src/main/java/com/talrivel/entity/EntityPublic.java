@@ -44,6 +44,29 @@ public class EntityPublic implements Serializable {
     private int couId;
     private String couName;
     private invoicelist invoiceLast;
+    private String showName;
+    private String mobile;
+    private String email;
+    private int gender;
+    private String enterprise;
+    private String position;
+    private String picImg;
+    private double balance;
+    private List<EntityPublic> accountList;
+    private double money;
+    private String createTime;
+    private String content;
+    private List<EntityPublic> announcementList;
+    private int loginNum;
+    private int examNum;
+    private int videoNum;
+    private int noteNum;
+    private int commentNum;
+    private String lastLoginTime;
+    private String registerTime;
+    private boolean qqBinding;
+    private boolean weixinBinding;
+    private boolean sinaBinding;
 
     public PageEntity getPage() {
         return page;
@@ -187,6 +210,98 @@ public class EntityPublic implements Serializable {
 
     public invoicelist getInvoiceLast() {
         return invoiceLast;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public String getEnterprise() {
+        return enterprise;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getPicImg() {
+        return picImg;
+    }
+
+    public double getBalance() {
+        return balance;
+    }
+
+    public List<EntityPublic> getAccountList() {
+        return accountList;
+    }
+
+    public double getMoney() {
+        return money;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List<EntityPublic> getAnnouncementList() {
+        return announcementList;
+    }
+
+    public int getLoginNum() {
+        return loginNum;
+    }
+
+    public int getExamNum() {
+        return examNum;
+    }
+
+    public int getVideoNum() {
+        return videoNum;
+    }
+
+    public int getNoteNum() {
+        return noteNum;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public String getLastLoginTime() {
+        return lastLoginTime;
+    }
+
+    public String getRegisterTime() {
+        return registerTime;
+    }
+
+    public boolean isQqBinding() {
+        return qqBinding;
+    }
+
+    public boolean isWeixinBinding() {
+        return weixinBinding;
+    }
+
+    public boolean isSinaBinding() {
+        return sinaBinding;
     }
 
     public void setSubjectId(int subjectId) {

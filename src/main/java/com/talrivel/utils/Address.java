@@ -13,6 +13,7 @@ public class Address {
 
     public static final String ADD_COURSE_COLLECT = HOST + "app/add_course_collect";
     public static final String BANNER = HOST + "app/banner";
+    public static final String BINDING_ACCOUNT = HOST + "app/binding_account";
     public static final String CANCEL_COLLECT = HOST + "app/cancel_collect";
     public static final String CLEAR_COLLECTION = HOST + "app/clear_collection";
     public static final String COURSE_COMMENT_LIST = HOST + "app/course_comment_list";
@@ -24,16 +25,24 @@ public class Address {
     public static final String INVOICINGREGISTER = HOST + "app/invoicingregister";
     public static final String LIVELIST = HOST + "app/livelist";
     public static final String LIVE_INFO = HOST + "app/live_info";
+    public static final String LOGIN = HOST + "app/login";
     public static final String MAINCOURSE = HOST + "app/maincourse";
     public static final String MAININDICATORSCOURSE = HOST + "app/mainindicatorscourse";
     public static final String MAININDICATORSHOME = HOST + "app/mainindicatorshome";
     public static final String MAJOR_LIST = HOST + "app/major_list";
+    public static final String MY_ACCOUNT = HOST + "app/my_account";
     public static final String MY_COLLECTION = HOST + "app/my_collection";
     public static final String MY_MATERIAL = HOST + "app/my_material";
     public static final String MY_MESSAGE = HOST + "app/my_message";
     public static final String PLAY_TIME_RECORD = HOST + "app/play_time_record";
     public static final String PROFILELIST = HOST + "app/profilelist";
+    public static final String REGISTER = HOST + "app/register";
+    public static final String SEND_CODE = HOST + "app/send_code";
+    public static final String STUDY_STATISTICS = HOST + "app/study_statistics";
+    public static final String SYSTEM_ACM = HOST + "app/system_acm";
     public static final String UPDATE_MYMESSAGE = HOST + "app/update_mymessage";
+    public static final String UPDATE_PASSWORD = HOST + "app/update_password";
+    public static final String USER_BUNDLE = HOST + "app/user_bundle";
     public static final String VERIFICATION_PLAY = HOST + "app/verification_play";
     public static final String WEBSITE_VERIFY_LIST = HOST + "app/website_verify_list";
 }
