@@ -40,10 +40,6 @@ public class PracticeInfo {
         return optionIds;
     }
 
-    public long getServerTime() {
-        return serverTime;
-    }
-
     public void setServerTime(long serverTime) {
         this.serverTime = serverTime;
     }
