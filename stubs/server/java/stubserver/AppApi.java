@@ -45,6 +45,46 @@ public class AppApi implements StubServer.Api {
             }
             return ok(page(req, "courseList", courses));
         });
+        // Course tab and subject screen: the courses of a subject (and of its sub-subjects; subId 0 is
+        // every subject) of one kind; a list with nothing in it is answered as a failure.
+        server.handle("/app/mainindicatorscourse", req -> {
+            List<JsonObject> courses = new ArrayList<>();
+            for (JsonObject c : courses()) {
+                if (inSubject(c.get("subjectId").getAsInt(), req.intParam("subId", 0)) && ofKind(c, req.param("sellType"))) {
+                    courses.add(c);
+                }
+            }
+            return courses.isEmpty() ? fail("暂无数据") : ok(page(req, "courseList", courses));
+        });
+    }
+
+    /** Whether subject subjectId is wanted or lies under it (every subject lies under 0). */
+    static boolean inSubject(int subjectId, int wanted) {
+        while (subjectId != 0 && subjectId != wanted) {
+            List<JsonObject> subject = filter(CATALOG.getAsJsonArray("subjects"), "subjectId", subjectId);
+            subjectId = subject.isEmpty() ? 0 : subject.get(0).get("parentId").getAsInt();
+        }
+        return subjectId == wanted;
+    }
+
+    /**
+     * The course kinds of the lists: ALL, SYSTEM (packages and live series), SINGLE (one course or
+     * live lesson), PUBLIC (free); any other kind is a sellType such as OFFLINE.
+     */
+    static boolean ofKind(JsonObject course, String kind) {
+        String type = course.get("sellType").getAsString();
+        switch (String.valueOf(kind)) {
+            case "ALL":
+                return true;
+            case "SYSTEM":
+                return type.equals("PACKAGE") || type.equals("LIVE_SYSTEM");
+            case "SINGLE":
+                return type.equals("COURSE") || type.equals("LIVE");
+            case "PUBLIC":
+                return course.get("currentprice").getAsFloat() <= 0;
+            default:
+                return type.equals(kind);
+        }
     }
 
     /** The catalog's courses, each with its teacherList. */

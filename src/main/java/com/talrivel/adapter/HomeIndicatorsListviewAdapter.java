@@ -53,10 +53,8 @@ public class HomeIndicatorsListviewAdapter extends BaseAdapter<EntityCourse> {
 
             viewHolder.time = convertView.findViewById(R.id.time);
             viewHolder.teacher1 = convertView.findViewById(R.id.teacher1);
-            // teacher2 is bound to R.id.teacher3 and teacher3 to R.id.teacher2, so the second name
-            // lands in the teacher3 view.
-            viewHolder.teacher2 = convertView.findViewById(R.id.teacher3);
-            viewHolder.teacher3 = convertView.findViewById(R.id.teacher2);
+            viewHolder.teacher2 = convertView.findViewById(R.id.teacher2);
+            viewHolder.teacher3 = convertView.findViewById(R.id.teacher3);
             viewHolder.coursePrice = convertView.findViewById(R.id.coursePrice);
             viewHolder.imageView3 = convertView.findViewById(R.id.imageView3);
             convertView.setTag(viewHolder);
@@ -123,8 +121,9 @@ public class HomeIndicatorsListviewAdapter extends BaseAdapter<EntityCourse> {
                 viewHolder.coursePrice.setText("¥" + currentPrice);
             }
             recommendList.clear();
-            // With no teachers, the teacher views keep their visibility and text from the recycled
-            // row.
+            viewHolder.teacher1.setVisibility(View.GONE);
+            viewHolder.teacher2.setVisibility(View.GONE);
+            viewHolder.teacher3.setVisibility(View.GONE);
             if (entity.getTeacherList().size() != 0) {
                 for (int j = 0; j < entity.getTeacherList().size(); j++) {
                     recommendList.add(entity.getTeacherList().get(j));

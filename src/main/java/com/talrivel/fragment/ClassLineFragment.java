@@ -117,15 +117,17 @@ public class ClassLineFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 cancelLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
             public void onResponse(PublicEntity response, int id) {
                 cancelLoading();
                 try {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (response.isSuccess()) {
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
                         // Load-more turns off once the requested page reaches the total. For
                         // example, with 2 total pages, page 2 disables it.
                         if (response.getEntity().getPage().getTotalPageSize() <= page) {

@@ -118,18 +118,19 @@ public class ClassOpenFragment extends BaseFragment {
         OkHttpUtils.post().params(map).url(Address.MAININDICATORSCOURSE).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                // On a network error the refresh and load-more indicators are left as they are,
-                // and page is not rolled back.
+                // On a network error page is not rolled back.
                 cancelLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
             public void onResponse(PublicEntity publicEntity, int i) {
                 cancelLoading();
                 try {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (publicEntity.isSuccess()) {
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
                         // Load-more stays enabled only while pages remain. For example, a total of
                         // 3 pages with page 3 loaded turns it off.
                         if (publicEntity.getEntity().getPage().getTotalPageSize() <= page) {

@@ -112,15 +112,17 @@ public class ClassSingleFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 cancelLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
             public void onResponse(PublicEntity publicEntity, int i) {
                 cancelLoading();
                 try {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (publicEntity.isSuccess()) {
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
                         // Turns load-more off once the requested page reaches the total. For
                         // example, a total of 2 pages with page 2 loaded disables it.
                         if (publicEntity.getEntity().getPage().getTotalPageSize() <= page) {

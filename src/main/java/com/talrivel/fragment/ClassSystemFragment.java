@@ -117,15 +117,17 @@ public class ClassSystemFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 cancelLoading();
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
             public void onResponse(PublicEntity publicEntity, int i) {
                 cancelLoading();
                 try {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (publicEntity.isSuccess()) {
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
                         // Load-more is enabled only if more pages exist. For example, a total of 5
                         // pages with page 4 loaded keeps it on.
                         if (publicEntity.getEntity().getPage().getTotalPageSize() <= page) {
