@@ -41,6 +41,7 @@ public class CourseFragmentTest {
     @Test
     public void subjectTapReloadsTheListWithThatSubjectsCourses() {
         StubServer.start();
+        FragmentController.onDestroy();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ((RadioButton) activity.findViewById(R.id.main_tab_course)).performClick();

@@ -79,16 +79,18 @@ public class HomeFragmentTest {
 
     @Test
     public void listLoadsNewestFirstAndPagesOn() {
-        assertEquals(14, ((EntityCourse) courses.getItem(0)).getId());
+        assertEquals(20, ((EntityCourse) courses.getItem(0)).getId());
         scrollToEnd();
         assertTrue(AppRun.await(() -> count(courses) == 12, 10000));
         scrollToEnd();
-        assertTrue(AppRun.await(() -> count(courses) == 14, 10000));
-        assertEquals(1, ((EntityCourse) courses.getItem(13)).getId());
+        assertTrue(AppRun.await(() -> count(courses) == 18, 10000));
+        scrollToEnd();
+        assertTrue(AppRun.await(() -> count(courses) == 20, 10000));
+        assertEquals(1, ((EntityCourse) courses.getItem(19)).getId());
 
-        list.scrollToPosition(1);
+        list.scrollToPosition(7);
         AppRun.await(() -> false, 200);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(7).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetails96kSystemActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(14, next.getIntExtra("courseId", 0));
@@ -106,7 +108,7 @@ public class HomeFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.home_refresh_layout))).onRefresh();
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         assertTrue(AppRun.await(() -> count(courses) == 6 && count(subjects) == 8 && pager.getAdapter().getCount() == 3, 10000));
-        assertEquals(14, ((EntityCourse) courses.getItem(0)).getId());
+        assertEquals(20, ((EntityCourse) courses.getItem(0)).getId());
     }
 
     @Test

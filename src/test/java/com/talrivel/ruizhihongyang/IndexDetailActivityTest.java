@@ -17,6 +17,7 @@ import com.talrivel.fragment.ClassLineFragment;
 import com.talrivel.fragment.ClassOpenFragment;
 import com.talrivel.fragment.ClassSingleFragment;
 import com.talrivel.fragment.ClassSystemFragment;
+import com.talrivel.fragment.FragmentController;
 import com.talrivel.utils.TimeConstant;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ public class IndexDetailActivityTest {
     @Before
     public void start() {
         StubServer.start();
+        FragmentController.onDestroy();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(AppRun.await(() -> {
             RecyclerView grid = main.get().findViewById(R.id.home_header_list_view);
