@@ -49,6 +49,7 @@ public final class StubServer {
                 new CcLiveApi(),
                 new PolyvApi(),
                 new UserApi(),
+                new OrderApi(),
         };
     }
 

@@ -67,6 +67,10 @@ public class EntityPublic implements Serializable {
     private boolean qqBinding;
     private boolean weixinBinding;
     private boolean sinaBinding;
+    private List<EntityPublic> orderList;
+    private String orderNo;
+    private String states;
+    private double sumMoney;
 
     public PageEntity getPage() {
         return page;
@@ -302,6 +306,22 @@ public class EntityPublic implements Serializable {
 
     public boolean isSinaBinding() {
         return sinaBinding;
+    }
+
+    public List<EntityPublic> getOrderList() {
+        return orderList;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getStates() {
+        return states;
+    }
+
+    public double getSumMoney() {
+        return sumMoney;
     }
 
     public void setSubjectId(int subjectId) {

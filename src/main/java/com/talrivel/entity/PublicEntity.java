@@ -20,4 +20,8 @@ public class PublicEntity {
     public EntityPublic getEntity() {
         return entity;
     }
+
+    public void setEntity(EntityPublic entity) {
+        this.entity = entity;
+    }
 }

@@ -18,6 +18,7 @@ public class Address {
     public static final String CLEAR_COLLECTION = HOST + "app/clear_collection";
     public static final String COURSE_COMMENT_LIST = HOST + "app/course_comment_list";
     public static final String COURSE_DETAILS = HOST + "app/course_details";
+    public static final String CREATE_ORDER = HOST + "app/create_order";
     public static final String DELETE_COURSE_COLLECT = HOST + "app/delete_course_collect";
     public static final String GET_USER_COUPON = HOST + "app/get_user_coupon";
     public static final String INVOICE = HOST + "app/invoice";
@@ -32,8 +33,12 @@ public class Address {
     public static final String MAJOR_LIST = HOST + "app/major_list";
     public static final String MY_ACCOUNT = HOST + "app/my_account";
     public static final String MY_COLLECTION = HOST + "app/my_collection";
+    public static final String MY_COURSE = HOST + "app/my_course";
     public static final String MY_MATERIAL = HOST + "app/my_material";
     public static final String MY_MESSAGE = HOST + "app/my_message";
+    public static final String MY_ORDER = HOST + "app/my_order";
+    public static final String ORDER_COUPON = HOST + "app/order_coupon";
+    public static final String ORDER_PAY = HOST + "app/order_pay";
     public static final String PLAY_TIME_RECORD = HOST + "app/play_time_record";
     public static final String PROFILELIST = HOST + "app/profilelist";
     public static final String REGISTER = HOST + "app/register";
