@@ -278,14 +278,14 @@ public final class CcLiveApi implements StubServer.Api {
         return out;
     }
 
-    private static JsonObject ok(JsonObject datas) {
+    static JsonObject ok(JsonObject datas) {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", true);
         reply.add("datas", datas);
         return reply;
     }
 
-    private static JsonObject fail(int code, String msg) {
+    static JsonObject fail(int code, String msg) {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", false);
         reply.addProperty("errorCode", code);

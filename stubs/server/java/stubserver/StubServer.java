@@ -50,6 +50,7 @@ public final class StubServer {
                 new PolyvApi(),
                 new UserApi(),
                 new OrderApi(),
+                new CcReplayApi(),
         };
     }
 
@@ -124,7 +125,7 @@ public final class StubServer {
         return new File("stubs/server/data", name);
     }
 
-    private Handler find(String path) {
+    Handler find(String path) {
         Handler h = handlers.get(path);
         if (h != null) {
             return h;

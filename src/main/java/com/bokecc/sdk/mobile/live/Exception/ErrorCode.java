@@ -6,5 +6,7 @@ package com.bokecc.sdk.mobile.live.Exception;
 public enum ErrorCode {
     LOGIN_FAILED,
     GET_PLAY_URL_FAILED,
-    GET_HISTORY_FAILED
+    GET_HISTORY_FAILED,
+    GET_CHAT_FAILED,
+    GET_QUESTIONNAIRE_FAILED
 }

@@ -2,6 +2,7 @@ package com.bokecc.sdk.mobile.live.util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -25,6 +26,15 @@ public class HttpUtil {
             sb.append(encode(e.getKey())).append('=').append(encode(e.getValue()));
         }
         return sb.toString();
+    }
+
+    /** As createQueryString, each value given by String.valueOf. */
+    public static String createQueryString2(Map<String, Object> params) {
+        Map<String, String> strings = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            strings.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return createQueryString(strings);
     }
 
     private static String encode(String s) {

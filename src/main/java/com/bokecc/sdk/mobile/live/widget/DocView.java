@@ -7,12 +7,13 @@ import android.widget.TextView;
 import com.bokecc.sdk.mobile.live.DWPlayScene;
 import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The room's document view: shows the document and page the teacher turns to, and how many
- * animation steps and strokes were drawn on it since. Calls may come from any thread.
+ * The room's or replay's document view: shows the document and page the teacher turns to, and how
+ * many animation steps and strokes were drawn on it since. Calls may come from any thread.
  */
 public class DocView extends TextView implements RoomPlayCallback {
 
@@ -44,9 +45,14 @@ public class DocView extends TextView implements RoomPlayCallback {
         show();
     }
 
+    /** A replay gives its strokes as a JSON array, the live room one at a time. */
     @Override
     public void onCacheAndDraw(DWPlayScene scene, String json) {
-        draws++;
+        try {
+            draws += scene == DWPlayScene.REPLAY ? new JSONArray(json).length() : 1;
+        } catch (JSONException e) {
+            return;
+        }
         show();
     }
 

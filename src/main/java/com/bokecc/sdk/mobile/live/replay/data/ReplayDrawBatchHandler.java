@@ -32,7 +32,7 @@ public class ReplayDrawBatchHandler extends ReplayBaseHandler
      * A single worker thread runs range requests one at a time, which keeps startTime and endTime
      * updates in order.
      */
-    private final ExecutorService executor = Executors.newFixedThreadPool(1);
+    private ExecutorService executor = Executors.newFixedThreadPool(1);
     private volatile boolean cancelled = false;
     private Map<String, Object> params;
     private boolean requestOnce;                // 分段数不大于1时，只加载一次数据
@@ -88,7 +88,7 @@ public class ReplayDrawBatchHandler extends ReplayBaseHandler
     @Override
     public void cancel() {
         // cancel clears the shared params map in place, which is the same map the manager was
-        // handed in setParams; after shutdown, further submits on this executor are rejected.
+        // handed in setParams; the executor is shut down, and setParams makes a new one.
         params.clear();
         if (executor != null) {
             executor.shutdown();
@@ -127,6 +127,9 @@ public class ReplayDrawBatchHandler extends ReplayBaseHandler
         this.params = params;
         this.failCounts.clear();
         this.cancelled = false;
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(1);
+        }
         ReplayRangeDrawManager.getInstance().reset();
         ReplayRangeDrawManager.getInstance().setParams(params);
     }

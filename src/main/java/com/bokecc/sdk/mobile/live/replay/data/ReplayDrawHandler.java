@@ -2,9 +2,9 @@ package com.bokecc.sdk.mobile.live.replay.data;
 
 import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
 import com.bokecc.sdk.mobile.live.logging.ELog;
-import com.bokecc.sdk.mobile.live.net.api.callback.RequestCallback;
+import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.request.replay.ReplayDrawRequest;
-import com.bokecc.sdk.mobile.live.replay.manager.ReplayManager;
+import com.bokecc.sdk.mobile.live.replay.draw.ManagerImpl;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageChange;
 
 import java.util.Map;
@@ -37,6 +37,7 @@ public class ReplayDrawHandler implements ReplayDrawer {
 
         ELog.i(TAG, "requestDraw isRequestOnce:" + requestOnce);
         retryCount = 0;
+        startTime = 0;
         if (requestOnce) {
             requestRange(params, 0, videoDuration);
         } else {
@@ -67,7 +68,7 @@ public class ReplayDrawHandler implements ReplayDrawer {
             if (cancelled) {
                 return;
             }
-            ReplayManager.getInstance().onDrawLoadFinished();
+            ManagerImpl.getInstance().markDrawRequestFinish();
         }
     }
 
@@ -108,7 +109,7 @@ public class ReplayDrawHandler implements ReplayDrawer {
                         } else {
                             ELog.e(TAG, "request replay main info data error");
                             if (requestOnce) { // 一次请求，不进行下一次请求
-                                ReplayManager.getInstance().onDrawLoadFinished();
+                                ManagerImpl.getInstance().markDrawRequestFinish();
                             } else {
                                 // After retries run out in range mode, the failed range is skipped
                                 // by treating it as a success, so later ranges still load.
@@ -127,12 +128,13 @@ public class ReplayDrawHandler implements ReplayDrawer {
     @Override
     public void setDrawSuggestInfo2(int videoDuration, int interval) {
         this.videoDuration = videoDuration;
-        // The interval argument is a segment count and is turned into a segment length here; an
-        // argument of 0 makes this integer division throw. Example: duration 100 with 4 segments
-        // gives a length of 25.
-        this.interval = videoDuration / interval ;
+        // The interval argument is a segment count and is turned into a segment length here.
+        // Example: duration 100 with 4 segments gives a length of 25.
         this.requestOnce = interval <= 1; // 分段数不大于1时，只加载一次数据
-        ELog.d(TAG, "setDrawSuggestInfo():videoDuration=" + videoDuration + " interval=" + videoDuration +
+        if (!requestOnce) {
+            this.interval = videoDuration / interval;
+        }
+        ELog.d(TAG, "setDrawSuggestInfo():videoDuration=" + videoDuration + " interval=" + this.interval +
                 " isRequestOnce=" + requestOnce);
     }
 
@@ -143,8 +145,8 @@ public class ReplayDrawHandler implements ReplayDrawer {
         this.params = params;
         this.retryCount = 0;
         this.cancelled = false;
-        ReplayManager.getInstance().reset();
-        ReplayManager.getInstance().setParams(params);
+        ManagerImpl.getInstance().reset();
+        ManagerImpl.getInstance().setRequestParams(params);
     }
 
     @Override
@@ -154,7 +156,7 @@ public class ReplayDrawHandler implements ReplayDrawer {
             return;
         }
         if (currentPageChange != null) {
-            ReplayManager.getInstance().showDocDraw(docView, currentPageChange.getEncryptDocId(), nextEncryptDocId,
+            ManagerImpl.getInstance().showDocDraw(docView, currentPageChange.getEncryptDocId(), nextEncryptDocId,
                     playTime, currentPageChange.getPageNum());
         }
     }

@@ -2,9 +2,9 @@ package com.bokecc.sdk.mobile.live.replay.data;
 
 import com.bokecc.sdk.mobile.live.LiveHttpClient;
 import com.bokecc.sdk.mobile.live.logging.ELog;
-import com.bokecc.sdk.mobile.live.net.api.callback.RequestCallback;
 import com.bokecc.sdk.mobile.live.net.api.model.ReplayMetaData;
-import com.bokecc.sdk.mobile.live.net.api.model.ReplayRule;
+import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
+import com.bokecc.sdk.mobile.live.network.http.bean.ReplayRule;
 import com.bokecc.sdk.mobile.live.request.replay.ReplayRuleRequest;
 import com.bokecc.sdk.mobile.live.util.ThreadPoolManager;
 
@@ -30,8 +30,8 @@ public class ReplayMetaDataLoader {
         void onNoData();
     }
 
-    public void requestMetaData(String userId, String roomId, final MetaDataCallback<ReplayMetaData> callback) {
-        new ReplayRuleRequest(userId, roomId,
+    public void requestMetaData(String token, String recordId, final MetaDataCallback<ReplayMetaData> callback) {
+        new ReplayRuleRequest(token, recordId,
                 new RequestCallback<ReplayRule>() {
                     @Override
                     public void onSuccess(ReplayRule object) {
@@ -60,12 +60,11 @@ public class ReplayMetaDataLoader {
                 }
                 if (json != null) {
                     try {
-                        // A parse error is only logged; the callback is never told, so the caller
-                        // gets neither success nor failure.
                         metaData = ReplayMetaData.parse(json);
                         callback.onSuccess2(metaDataRule, metaData);
                     } catch (JSONException e) {
                         ELog.e(TAG, "requestMetaData:" + e.toString());
+                        callback.onFailure2(-1, e.toString());
                     }
                 } else {
                     callback.onNoData();

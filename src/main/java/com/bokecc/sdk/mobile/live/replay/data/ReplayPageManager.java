@@ -8,14 +8,14 @@ import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
 import com.bokecc.sdk.mobile.live.event.ErrorEvent;
 import com.bokecc.sdk.mobile.live.eventbus.CCEventBus;
 import com.bokecc.sdk.mobile.live.logging.ELog;
-import com.bokecc.sdk.mobile.live.net.api.callback.RequestCallback;
-import com.bokecc.sdk.mobile.live.net.api.model.ReplayMainInfo;
-import com.bokecc.sdk.mobile.live.net.api.request.replay.ReplayMainInfoRequest;
+import com.bokecc.sdk.mobile.live.net.api.model.ReplayInfo;
+import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayListener;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawInterface;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageAnimation;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageChange;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
+import com.bokecc.sdk.mobile.live.request.replay.ReplayInfoRequest;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,18 +73,18 @@ public class ReplayPageManager {
         this.autoPlay = autoPlay;
     }
 
-    public void requestMainInfo(final String userId, final String roomId, final String recordId, final String recordPwd,
+    public void requestMainInfo(final String userId, final String roomId, final String recordId, final String liveId,
                                 final DWLiveReplayListener listener) {
         this.listener = listener;
 
         ELog.i(TAG, "requestMainInfo start");
         // 回放中 http 请求
-        new ReplayMainInfoRequest(
-                userId, roomId, recordId, recordPwd,
-                new RequestCallback<ReplayMainInfo>() {
+        new ReplayInfoRequest(
+                userId, roomId, liveId, recordId,
+                new RequestCallback<ReplayInfo>() {
 
                     @Override
-                    public void onSuccess(ReplayMainInfo object) {
+                    public void onSuccess(ReplayInfo object) {
                         retryCount = 0;
                         if (ReplayPageManager.this.listener != null) {
                             ReplayPageManager.this.listener.onBroadCastMessage(object.getBroadcastMessage());
@@ -112,7 +112,7 @@ public class ReplayPageManager {
                         if (code == 4 && retryCount < 3) {
                             retryCount++;
                             ELog.e(TAG, "request dp pageInfo failed, try again. reTryTime:" + retryCount);
-                            requestMainInfo(userId, roomId, recordId, recordPwd, listener);
+                            requestMainInfo(userId, roomId, recordId, liveId, listener);
                         } else {
                             ELog.e(TAG, "request replay main info data error:" + errMsg + "(" + code + ")");
                             ErrorEvent event = new ErrorEvent(2, "get page info failed");

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.bokecc.sdk.mobile.live.DWPlayScene;
 import com.bokecc.sdk.mobile.live.LiveHttpClient;
-import com.bokecc.sdk.mobile.live.callback.RoomPlayCallback;
+import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawData;
 import com.bokecc.sdk.mobile.live.util.HttpUtil;

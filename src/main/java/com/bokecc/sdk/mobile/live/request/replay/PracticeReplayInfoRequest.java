@@ -1,8 +1,8 @@
 package com.bokecc.sdk.mobile.live.request.replay;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.net.api.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.net.api.base.RequestCallback;
+import com.bokecc.sdk.mobile.live.network.http.base.BaseRequest2;
+import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.net.api.model.PracticeReplayInfo;
 
 import java.util.HashMap;

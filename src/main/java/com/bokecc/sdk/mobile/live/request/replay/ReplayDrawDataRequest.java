@@ -3,8 +3,8 @@ package com.bokecc.sdk.mobile.live.request.replay;
 import android.text.TextUtils;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.net.api.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.net.api.base.RequestCallback;
+import com.bokecc.sdk.mobile.live.network.http.base.BaseRequest2;
+import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawData;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ReplayDrawDataRequest extends BaseRequest2<List<ReplayDrawData>> im
         // A null argument yields null, not an empty list.
         if (object != null && !TextUtils.isEmpty(object.toString())) {
             replayDrawDatas = new ArrayList<>();
-            JSONArray pagesArray = new JSONArray(object.toString());
+            JSONArray pagesArray = object.getJSONArray("datas");
             int drawDataCount = pagesArray.length();
             // If any element is not a JSON object, getJSONObject throws and the whole list is
             // lost, not just that entry.

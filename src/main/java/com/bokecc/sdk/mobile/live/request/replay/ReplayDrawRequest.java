@@ -4,7 +4,7 @@ import com.bokecc.common.http.listener.RequestListener;
 import com.bokecc.sdk.mobile.live.network.http.base.BaseRequest2;
 import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.logging.ELog;
-import com.bokecc.sdk.mobile.live.replay.draw.ReplayDrawManager;
+import com.bokecc.sdk.mobile.live.replay.draw.ManagerImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,9 +39,9 @@ public class ReplayDrawRequest extends BaseRequest2<Boolean> implements RequestL
             JSONArray drawInfoArray = metaObj.getJSONArray("draw");
             int size = drawInfoArray.length();
             ELog.i(logTag, "parseDrawingInfo draw size = " + size);
-            // Draw data goes into the shared ReplayDrawManager singleton; the callback only
+            // Draw data goes into the shared draw manager singleton; the callback only
             // receives true or false.
-            ReplayDrawManager.getInstance().addDrawData(drawInfoArray);
+            ManagerImpl.getInstance().addDrawsFromJson(drawInfoArray);
         } else {
             // A response without meta is reported as success with false, not as a failure.
             return false;

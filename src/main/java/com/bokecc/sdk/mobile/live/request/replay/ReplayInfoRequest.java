@@ -3,8 +3,8 @@ package com.bokecc.sdk.mobile.live.request.replay;
 import android.text.TextUtils;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.net.api.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.net.api.base.RequestCallback;
+import com.bokecc.sdk.mobile.live.network.http.base.BaseRequest2;
+import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.net.api.model.ReplayInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawInterface;

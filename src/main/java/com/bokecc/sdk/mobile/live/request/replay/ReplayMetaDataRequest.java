@@ -2,7 +2,7 @@ package com.bokecc.sdk.mobile.live.request.replay;
 
 import com.bokecc.common.http.BaseRequest;
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.net.api.base.RequestCallback;
+import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.net.api.model.ReplayMetaData;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 
@@ -51,7 +51,7 @@ public class ReplayMetaDataRequest extends BaseRequest implements RequestListene
         ELog.d(TAG, body);
         // Throws JSONException when the body is not a JSON object.
         JSONObject root = new JSONObject(body);
-        return root;
+        return onParserBody(root);
     }
 
     @Override

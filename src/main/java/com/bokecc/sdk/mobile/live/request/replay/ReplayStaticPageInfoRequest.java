@@ -3,8 +3,8 @@ package com.bokecc.sdk.mobile.live.request.replay;
 import android.text.TextUtils;
 
 import com.bokecc.common.http.listener.RequestListener;
-import com.bokecc.sdk.mobile.live.net.api.base.BaseRequest2;
-import com.bokecc.sdk.mobile.live.net.api.base.RequestCallback;
+import com.bokecc.sdk.mobile.live.network.http.base.BaseRequest2;
+import com.bokecc.sdk.mobile.live.network.http.base.RequestCallback;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayStaticPageInfo;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ReplayStaticPageInfoRequest extends BaseRequest2<List<ReplayStaticP
         // Returns null rather than an empty list when the argument is null.
         if (jsonObj != null && !TextUtils.isEmpty(jsonObj.toString())) {
             replayStaticPageInfos = new ArrayList<ReplayStaticPageInfo>();
-            JSONArray pagesArray = new JSONArray(jsonObj.toString());
+            JSONArray pagesArray = jsonObj.getJSONArray("datas");
             int pagesCount = pagesArray.length();
             // Pages keep array order; nothing is sorted here. An element that is not a JSON object
             // throws and discards every page parsed so far.
