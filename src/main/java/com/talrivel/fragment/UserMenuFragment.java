@@ -14,7 +14,12 @@ import com.talrivel.ruizhihongyang.MyCourseActivity;
 import com.talrivel.ruizhihongyang.MyInvoiceActivity;
 import com.talrivel.ruizhihongyang.MyOrderActivity;
 import com.talrivel.ruizhihongyang.MyProfileActivity;
+import com.talrivel.ruizhihongyang.PersonalAcountActivity;
+import com.talrivel.ruizhihongyang.PersonalInformationActivity;
 import com.talrivel.ruizhihongyang.R;
+import com.talrivel.ruizhihongyang.StudyStatisticsActivity;
+import com.talrivel.ruizhihongyang.SystemAcmActivity;
+import com.talrivel.ruizhihongyang.SystemSettingActivity;
 import com.talrivel.utils.SharedPreferencesUtils;
 
 /**
@@ -80,6 +85,22 @@ public class UserMenuFragment extends BaseFragment {
                 break;
             case R.id.menu_invoice:
                 openActivity(MyInvoiceActivity.class);
+                break;
+            case R.id.user_header:
+            case R.id.menu_information:
+                openActivity(PersonalInformationActivity.class);
+                break;
+            case R.id.menu_account:
+                openActivity(PersonalAcountActivity.class);
+                break;
+            case R.id.menu_statistics:
+                openActivity(StudyStatisticsActivity.class);
+                break;
+            case R.id.menu_announcement:
+                openActivity(SystemAcmActivity.class);
+                break;
+            case R.id.menu_setting:
+                openActivity(SystemSettingActivity.class);
                 break;
         }
     }

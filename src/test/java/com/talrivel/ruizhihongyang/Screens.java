@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import com.talrivel.fragment.FragmentController;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,14 +26,13 @@ final class Screens {
     private Screens() {
     }
 
-    private static ActivityController<MainActivity> launcher;
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     /** The launcher showing the user tab. */
     static MainActivity userTab() {
         StubServer.start();
         FragmentController.onDestroy();
-        launcher = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = launcher.get();
+        MainActivity main = start(MainActivity.class, null);
         click(main, R.id.main_tab_user);
         return main;
     }
@@ -44,7 +46,7 @@ final class Screens {
         type(login, R.id.login_password, password);
         click(login, R.id.login_button);
         assertTrue(AppRun.await(login::isFinishing, 10000));
-        launcher.pause().resume();
+        resume(main);
         return main;
     }
 
@@ -52,7 +54,18 @@ final class Screens {
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start(type, intent);
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The screen shown again after the one it opened has closed. */
+    static void resume(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
     }
 
     static void click(Activity activity, int id) {
