@@ -7,16 +7,20 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's own backend. com.talrivel.utils.Address names each request
  * base + "app/" + its constant in lower case (Address.MAINCOURSE is /app/maincourse); images are
  * files of data/images under /images/. The catalog is data/app.json: subjects (subjectId, parentId),
- * teachers, courses of every sellType (teacherIds name their teachers) and the home banner items.
+ * teachers, courses of every sellType and materials ("libraries"; teacherIds name their teachers)
+ * and the home banner items. Collections are kept in memory per user.
  * Replies have the app's shape {success, message, entity}; lists are paged by page.currentPage,
  * PAGE_SIZE a page, with entity.page.totalPageSize. Other areas add their handlers to register()
  * (or an Api of their own) and their data to app.json.
@@ -56,6 +60,64 @@ public class AppApi implements StubServer.Api {
             }
             return courses.isEmpty() ? fail("暂无数据") : ok(page(req, "courseList", courses));
         });
+        // Mall tab and search
+        server.handle("/app/major_list", req -> ok(filter(CATALOG.getAsJsonArray("subjects"), "parentId", req.intParam("parentId", 0))));
+        server.handle("/app/livelist", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : courses()) {
+                String sellType = c.get("sellType").getAsString();
+                boolean system = sellType.equals("PACKAGE") || sellType.equals("LIVE_SYSTEM");
+                int coType = sellType.equals("OFFLINE") ? 3 : sellType.startsWith("LIVE") ? 1 : 2;
+                int dxType = req.intParam("dxType", 3);
+                String name = req.param("name");
+                if (req.intParam("coType", coType) == coType && (dxType == 3 || (dxType == 2) == system)
+                        && inSubject(c.get("subjectId").getAsInt(), req.intParam("subjectId", 0)) && priced(c, "currentprice", req.param("currentprice"))
+                        && (name == null || c.get("name").getAsString().contains(name))) {
+                    out.add(c);
+                }
+            }
+            return ok(page(req, "courseList", out));
+        });
+        server.handle("/app/profilelist", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : libraries()) {
+                if (inSubject(l.get("subjectId").getAsInt(), req.intParam("subjectId", 0)) && priced(l, "currentPrice", req.param("currentPrice"))) {
+                    out.add(l);
+                }
+            }
+            return ok(page(req, "libraryList", out));
+        });
+        server.handle("/app/profile_details", req -> {
+            int id = req.intParam("profileId", 0);
+            List<JsonObject> found = libraries();
+            found.removeIf(l -> l.get("id").getAsInt() != id);
+            if (found.isEmpty()) {
+                return fail("资料不存在");
+            }
+            Map<String, Object> entity = map("library", found.get(0));
+            // As on the course screens, isFav is true while the item is not yet collected.
+            entity.put("isFav", !FAVOURITES.getOrDefault(req.intParam("userId", -1) + ":2", Collections.emptySet()).contains(id));
+            entity.put("isok", OrderApi.bought(req.intParam("userId", -1), "LIBRARY", id));
+            return ok(entity);
+        });
+        // Collections: type 1 courses, 2 materials; kept per user
+        server.handle("/app/add_course_collect", req -> {
+            if (req.intParam("userId", -1) <= 0) {
+                return fail("请先登录");
+            }
+            favourites(req).add(req.intParam("courseId", 0));
+            Map<String, Object> reply = ok(null);
+            reply.put("message", "收藏成功");
+            return reply;
+        });
+        server.handle("/app/cancel_collect", req -> {
+            if (!favourites(req).remove(req.intParam("courseId", 0))) {
+                return fail("未收藏");
+            }
+            Map<String, Object> reply = ok(null);
+            reply.put("message", "取消收藏成功");
+            return reply;
+        });
     }
 
     /** Whether subject subjectId is wanted or lies under it (every subject lies under 0). */
@@ -87,10 +149,34 @@ public class AppApi implements StubServer.Api {
         }
     }
 
+    /** Per user and type ("userId:type"), the ids collected. */
+    static final Map<String, Set<Integer>> FAVOURITES = new ConcurrentHashMap<>();
+
+    /** The collected ids of the request's userId and type (1 courses, the default; 2 materials). */
+    static Set<Integer> favourites(StubServer.Request req) {
+        return FAVOURITES.computeIfAbsent(req.intParam("userId", -1) + ":" + req.intParam("type", 1),
+                k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The catalog's materials, each with its teacherList. */
+    static List<JsonObject> libraries() {
+        return withTeachers(CATALOG.getAsJsonArray("libraries"));
+    }
+
+    /** The price filter: "1" paid, "0" free, empty or absent takes all. */
+    static boolean priced(JsonObject item, String key, String filter) {
+        return filter == null || filter.isEmpty() || (item.get(key).getAsDouble() > 0) == filter.equals("1");
+    }
+
     /** The catalog's courses, each with its teacherList. */
     static List<JsonObject> courses() {
+        return withTeachers(CATALOG.getAsJsonArray("courses"));
+    }
+
+    /** Copies of the items, each with the teacherList its teacherIds name. */
+    static List<JsonObject> withTeachers(JsonArray items) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : CATALOG.getAsJsonArray("courses")) {
+        for (JsonElement e : items) {
             JsonObject course = e.getAsJsonObject().deepCopy();
             JsonArray teachers = new JsonArray();
             for (JsonElement id : course.getAsJsonArray("teacherIds")) {

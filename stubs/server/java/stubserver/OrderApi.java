@@ -149,6 +149,21 @@ public class OrderApi implements StubServer.Api {
         }
     }
 
+    /** Whether the user has a paid order with the item (dataType COURSE or LIBRARY, its id). */
+    static boolean bought(int userId, String dataType, int id) {
+        synchronized (USERS) {
+            for (JsonObject order : list(user(userId), "orders")) {
+                for (JsonObject line : list(order, "items")) {
+                    if ("SUCCESS".equals(order.get("states").getAsString())
+                            && dataType.equals(line.get("dataType").getAsString()) && line.get("id").getAsInt() == id) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
     /** Registers a handler that runs under the one lock of the users' state. */
     private static void handle(StubServer server, String path, StubServer.Handler handler) {
         server.handle(path, req -> {

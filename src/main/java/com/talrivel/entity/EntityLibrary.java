@@ -1,6 +1,7 @@
 package com.talrivel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Serializable so instances can be passed whole between screens. Removing the interface breaks
@@ -40,6 +41,8 @@ public class EntityLibrary implements Serializable{
 	private long loseTime;
 	private int sort;
 	private String subjectName;
+	private List<TeacherEntity> teacherList;// 资料讲师
+	private int lessionnum;// 课时数
 	public String getLoseAbsTime() {
 		return loseAbsTime;
 	}
@@ -67,6 +70,14 @@ public class EntityLibrary implements Serializable{
 	public void setSubjectName(String subjectName){this.subjectName = subjectName;}
 
 	public String getSubjectName(){return subjectName;}
+
+	public List<TeacherEntity> getTeacherList() {
+		return teacherList;
+	}
+
+	public int getLessionnum() {
+		return lessionnum;
+	}
 
 	public void setId(int id) {
 		this.id = id;

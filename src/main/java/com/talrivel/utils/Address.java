@@ -41,6 +41,7 @@ public class Address {
     public static final String ORDER_PAY = HOST + "app/order_pay";
     public static final String PLAY_TIME_RECORD = HOST + "app/play_time_record";
     public static final String PROFILELIST = HOST + "app/profilelist";
+    public static final String PROFILE_DETAILS = HOST + "app/profile_details";
     public static final String REGISTER = HOST + "app/register";
     public static final String SEND_CODE = HOST + "app/send_code";
     public static final String STUDY_STATISTICS = HOST + "app/study_statistics";

@@ -3,6 +3,7 @@ package com.talrivel.live2.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -11,6 +12,7 @@ import com.talrivel.base.BaseFragment;
 import com.talrivel.fragment.IndexDotFragment;
 import com.talrivel.fragment.MallMaterialFragment;
 import com.talrivel.ruizhihongyang.R;
+import com.talrivel.ruizhihongyang.SearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,12 @@ public class MallFragment extends BaseFragment {
 
     @Override
     protected void addListener() {
+        findViewById(R.id.mall_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(SearchActivity.class);
+            }
+        });
     }
 
     @Override
