@@ -1,7 +1,6 @@
 package com.talrivel.ruizhihongyang;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,9 +10,7 @@ import com.talrivel.live2.fragment.MallFragmentTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,29 +24,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MallProfileDetalieActivityTest {
 
-    private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
-
     @After
     public void close() {
         AppRun.await(() -> true, 0);    // runs the clicks' debounce reset before the next test
-        main.get().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().clear().commit();
-        main.pause().stop().destroy();
     }
 
-    /** Opens the materials page of the mall tab and the detail of its row'th material. */
-    private Activity openMaterial(int row) {
+    /** Opens the launcher's mall tab, its materials page and the detail of its row'th material. */
+    private Activity openMaterial(MainActivity main, int row) {
         View mall = MallFragmentTest.openMall(main);
         RecyclerView list = MallFragmentTest.page(mall, 2, R.id.mall_material_list_view, 6);
         list.getChildAt(row).performClick();
-        Intent started = shadowOf(main.get()).getNextStartedActivity();
-        Activity detail = Robolectric.buildActivity(MallProfileDetalieActivity.class, started).setup().get();
+        Activity detail = Screens.next(main, MallProfileDetalieActivity.class);
         assertTrue(AppRun.await(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("立即购买"), 10000));
         return detail;
     }
 
     @Test
     public void showsTheMaterialAndGatesFavouriteAndBuyBehindLogin() {
-        Activity detail = openMaterial(1);
+        Activity detail = openMaterial(MallFragmentTest.start().get(), 1);
         List<String> texts = AppRun.texts(detail.getWindow().getDecorView());
         assertTrue(texts.containsAll(java.util.Arrays.asList("资料详情", "财务报表分析案例集", "二十个上市公司财报分析案例。",
                 "讲师：李静", "浏览：217", "¥19.9", "课时：8")));
@@ -61,8 +53,7 @@ public class MallProfileDetalieActivityTest {
 
     @Test
     public void loggedInUserCollectsAndBuys() {
-        main.get().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().putInt("userId", 4004).commit();
-        Activity detail = openMaterial(0);
+        Activity detail = openMaterial(Screens.signIn("wangming@example.com", "123456"), 0);
         View colle = detail.findViewById(R.id.right_colle);
         colle.performClick();
         assertTrue(AppRun.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));

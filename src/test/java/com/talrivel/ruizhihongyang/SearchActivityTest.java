@@ -1,7 +1,6 @@
 package com.talrivel.ruizhihongyang;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -10,32 +9,26 @@ import com.talrivel.live2.fragment.MallFragmentTest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AppRun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
-
     @After
     public void close() {
         AppRun.await(() -> true, 0);    // runs the clicks' debounce reset before the next test
-        main.pause().stop().destroy();
     }
 
     @Test
     public void searchFillsTheThreeListsWithMatchingCourses() {
+        MainActivity main = MallFragmentTest.start().get();
         MallFragmentTest.openMall(main).findViewById(R.id.mall_search).performClick();
-        Intent started = shadowOf(main.get()).getNextStartedActivity();
-        Activity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        Activity search = Screens.next(main, SearchActivity.class);
         AppRun.await(() -> false, 200);
         ((EditText) search.findViewById(R.id.search_edit)).setText("战略");
         search.findViewById(R.id.search_btn).performClick();

@@ -2,12 +2,12 @@ package com.talrivel.live2.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talrivel.fragment.FragmentController;
 import com.talrivel.live2.activity.JLLiveDetailsActivity;
 import com.talrivel.ruizhihongyang.MainActivity;
 import com.talrivel.ruizhihongyang.MallProfileDetalieActivity;
@@ -34,13 +34,18 @@ public class MallFragmentTest {
 
     private ActivityController<MainActivity> main;
 
-    /** Starts the app and opens the mall tab; returns the mall fragment's view. */
-    public static View openMall(ActivityController<MainActivity> main) {
+    /** The launcher, started afresh (the tab controller is process-wide). */
+    public static ActivityController<MainActivity> start() {
         StubServer.start();
-        main.setup();
-        main.get().findViewById(R.id.main_tab_mall).performClick();
+        FragmentController.onDestroy();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Opens the launcher's mall tab; returns the mall fragment's view. */
+    public static View openMall(MainActivity main) {
+        main.findViewById(R.id.main_tab_mall).performClick();
         AppRun.await(() -> false, 200);
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MallFragment) {
                 return f.getView();
             }
@@ -70,15 +75,13 @@ public class MallFragmentTest {
     @After
     public void close() {
         AppRun.await(() -> true, 0);    // runs the clicks' debounce reset before the next test
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        main.pause().stop().destroy();
     }
 
     @Test
     public void fourPagesLoadPageOnAndOpenTheirDetails() {
-        main = Robolectric.buildActivity(MainActivity.class);
-        View mall = openMall(main);
+        main = start();
+        View mall = openMall(main.get());
         assertTrue(AppRun.texts(mall).containsAll(java.util.Arrays.asList("点播课", "直播课", "精品资料", "线下课")));
         RecyclerView dot = page(mall, 0, R.id.mall_course_list_view, 6);
         dot.scrollToPosition(dot.getAdapter().getItemCount() - 1);
@@ -101,8 +104,8 @@ public class MallFragmentTest {
 
     @Test
     public void filtersRelabelAndReloadWithTheirValues() {
-        main = Robolectric.buildActivity(MainActivity.class);
-        View mall = openMall(main);
+        main = start();
+        View mall = openMall(main.get());
         RecyclerView live = page(mall, 1, R.id.mall_live_list_view, 6);
         View panel = ((View) live.getParent().getParent()).findViewById(R.id.tag_flow_layout);
         TextView subject = ((View) panel.getParent().getParent()).findViewById(R.id.subject_text);
