@@ -9,9 +9,11 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Base64;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static stubserver.AppApi.fail;
 import static stubserver.AppApi.map;
@@ -19,8 +21,8 @@ import static stubserver.AppApi.ok;
 
 /**
  * Stand-in for the user side of the app's backend: sign-in, registration, the profile and its
- * edits, password, the account with its records, study statistics and the system announcements.
- * Users come from data/user.json and are kept in memory with every registration and edit; a user
+ * edits, the head image, password, the account with its records, study statistics and the system
+ * announcements. Users come from data/user.json and are kept in memory with every registration and edit; a user
  * signs in with phone or e-mail. Verification codes (SMS, e-mail) are a sign-in service that is not
  * rebuilt: send_code keeps a fresh code for the phone or address, code(account) reads it as that
  * phone would, and register and binding_account check it. The third-party sign-in services (QQ,
@@ -32,6 +34,9 @@ public class UserApi implements StubServer.Api {
     static final List<JsonObject> USERS = new ArrayList<>();
     static final Map<String, String> CODES = new ConcurrentHashMap<>();
     static final Random RANDOM = new Random();
+    /** Uploaded head images by their path. */
+    static final Map<String, byte[]> HEADS = new ConcurrentHashMap<>();
+    static final AtomicInteger HEADS_SENT = new AtomicInteger();
 
     @Override
     public void register(StubServer server) {
@@ -138,6 +143,19 @@ public class UserApi implements StubServer.Api {
                 return message(ok(null), "密码修改成功");
             }
         });
+        server.handle("/app/upload_head", req -> {
+            JsonObject user = byId(req.intParam("userId", 0));
+            if (user == null || req.param("image") == null) {
+                return fail("上传失败");
+            }
+            String path = "images/head/" + user.get("id").getAsInt() + ".png";
+            HEADS.put("/" + path, Base64.getDecoder().decode(req.param("image")));
+            synchronized (user) {
+                user.addProperty("picImg", path + "?v=" + HEADS_SENT.incrementAndGet());
+            }
+            return message(ok(null), "头像修改成功");
+        });
+        server.handle("/images/head/", req -> HEADS.get(req.path));
         server.handle("/app/binding_account", req -> {
             JsonObject user = byId(req.intParam("userId", 0));
             String account = req.param("account");

@@ -2,6 +2,7 @@ package com.talrivel.ruizhihongyang;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +21,9 @@ import com.talrivel.utils.IToast;
 import com.talrivel.utils.SharedPreferencesUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,6 +80,7 @@ public class PersonalInformationActivity extends BaseActivity {
     @BindView(R.id.bundle_layout)
     LinearLayout bundleLayout;
 
+    private static final int PICK_HEAD = 1;
     private int userId;
     private EntityPublic user;
 
@@ -128,7 +133,41 @@ public class PersonalInformationActivity extends BaseActivity {
         });
     }
 
+    /** Picks a picture; onActivityResult sends it as the new head image. */
     public void changeUserHead() {
+        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_HEAD);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_HEAD || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", String.valueOf(userId));
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            ByteArrayOutputStream image = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                image.write(buffer, 0, n);
+            }
+            params.put("image", Base64.encodeToString(image.toByteArray(), Base64.NO_WRAP));
+        } catch (IOException e) {
+            IToast.show(this, "图片读取失败");
+            return;
+        }
+        OkHttpUtils.post().params(params).url(Address.UPLOAD_HEAD).build().execute(new PublicEntityCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(PublicEntity publicEntity, int id) {
+                IToast.show(PersonalInformationActivity.this, publicEntity.getMessage());
+                getUserMessage();
+            }
+        });
     }
 
     @OnClick({R.id.nickNameLayout, R.id.name_layout, R.id.sex_layout, R.id.back_layout, R.id.change_password, R.id.binding_phone_layout,

@@ -48,6 +48,7 @@ public class Address {
     public static final String SYSTEM_ACM = HOST + "app/system_acm";
     public static final String UPDATE_MYMESSAGE = HOST + "app/update_mymessage";
     public static final String UPDATE_PASSWORD = HOST + "app/update_password";
+    public static final String UPLOAD_HEAD = HOST + "app/upload_head";
     public static final String USER_BUNDLE = HOST + "app/user_bundle";
     public static final String VERIFICATION_PLAY = HOST + "app/verification_play";
     public static final String WEBSITE_VERIFY_LIST = HOST + "app/website_verify_list";

@@ -1,5 +1,9 @@
 package com.talrivel.ruizhihongyang;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.talrivel.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -7,9 +11,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.AppRun;
+import stubserver.StubServer;
 import stubserver.UserApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalInformationActivityTest {
 
     @Test
-    public void profileLoadsAndItsEditorsSave() {
+    public void profileLoadsAndItsEditorsSave() throws IOException {
         MainActivity main = Screens.signIn("13900139000", "654321");
         Screens.click(main, R.id.menu_information);
         PersonalInformationActivity info = Screens.next(main, PersonalInformationActivity.class);
@@ -51,6 +62,17 @@ public class PersonalInformationActivityTest {
 
         Screens.click(info, R.id.address_layout);
         assertEquals(AddressActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        Uri picture = Uri.parse("content://media/external/images/1");
+        byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        shadowOf(info.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(image));
+        Screens.click(info, R.id.personal_image);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(AppRun.await(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Request head = new Request.Builder().url(StubServer.start().base() + "images/head/2.png").build();
+        assertArrayEquals(image, new OkHttpClient().newCall(head).execute().body().bytes());
     }
 
     @Test
