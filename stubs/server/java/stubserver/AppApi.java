@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +42,9 @@ public class AppApi implements StubServer.Api {
         server.handle("/app/mainindicatorshome", req -> ok(filter(CATALOG.getAsJsonArray("subjects"), "parentId", req.intParam("parentId", 0))));
         server.handle("/app/maincourse", req -> {
             List<JsonObject> courses = courses();
+            // A teacher's courses (teacherId), else all.
+            JsonPrimitive teacherId = new JsonPrimitive(req.intParam("teacherId", 0));
+            courses.removeIf(c -> teacherId.getAsInt() > 0 && !c.getAsJsonArray("teacherIds").contains(teacherId));
             int order = req.intParam("queryCourse.order", 0);
             if (order == 1) {
                 courses.sort(Comparator.comparingInt((JsonObject c) -> c.get("pageBuycount").getAsInt()).reversed());

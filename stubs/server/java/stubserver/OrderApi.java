@@ -164,6 +164,19 @@ public class OrderApi implements StubServer.Api {
         }
     }
 
+    /** The user's paid orders, oldest first, as the app reads them (detailList of their items). */
+    static List<JsonObject> paid(int userId) {
+        synchronized (USERS) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject order : list(user(userId), "orders")) {
+                if ("SUCCESS".equals(order.get("states").getAsString())) {
+                    out.add(view(order));
+                }
+            }
+            return out;
+        }
+    }
+
     /** Registers a handler that runs under the one lock of the users' state. */
     private static void handle(StubServer server, String path, StubServer.Handler handler) {
         server.handle(path, req -> {

@@ -51,6 +51,7 @@ public final class StubServer {
                 new UserApi(),
                 new OrderApi(),
                 new CcReplayApi(),
+                new MineApi(),
         };
     }
 

@@ -71,6 +71,7 @@ public class EntityPublic implements Serializable {
     private String orderNo;
     private String states;
     private double sumMoney;
+    private List<invoicelist> invoiceList;
 
     public PageEntity getPage() {
         return page;
@@ -322,6 +323,10 @@ public class EntityPublic implements Serializable {
 
     public double getSumMoney() {
         return sumMoney;
+    }
+
+    public List<invoicelist> getInvoiceList() {
+        return invoiceList;
     }
 
     public void setSubjectId(int subjectId) {

@@ -7,10 +7,15 @@ import java.io.Serializable;
  */
 public class TeacherEntity implements Serializable {
 
+    private int id;
     private String name;
     private String education;
     private String picPath;
     private String career;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

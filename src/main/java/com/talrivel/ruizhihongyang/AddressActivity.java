@@ -108,16 +108,14 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
         OkHttpUtils.post().params(params).url(Address.MY_MESSAGE).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                cancelLoading();
             }
 
             @Override
             public void onResponse(PublicEntity publicEntity, int i) {
+                cancelLoading();
                 try {
                     if (publicEntity.isSuccess()) {
-                        // The loading indicator is cancelled only on success; failures and errors
-                        // leave it showing.
-                        cancelLoading();
                         EntityPublic entityMessage = publicEntity.getEntity().getUserExpandDto();
 
                         if (TextUtils.isEmpty(entityMessage.getAddress())) {
@@ -208,6 +206,7 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
 
         dialog = new BottomDialog(this);
         dialog.setOnAddressSelectedListener(this);
+        dialog.selector.setOnDialogCloseListener(this);
         dialog.selector.setAddressProvider(new AddressProvider() {
             /**
              * 提供省的数据
@@ -221,12 +220,11 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
 
                     return;
                 }
+                provinces.clear();
                 for (int i = 0; i < addressBeanList.size(); i++) {
                     Province province = new Province();
                     province.id = addressBeanList.get(i).getId();
                     province.name = addressBeanList.get(i).getName();
-                    // Provinces are appended to a shared list that is cleared only after a
-                    // selection, so reopening without selecting adds duplicates.
                     provinces.add(province);
                 }
 

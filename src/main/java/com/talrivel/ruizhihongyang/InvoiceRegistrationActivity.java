@@ -254,6 +254,7 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
                             textViewDeatils.setPartText(fast, allll, Double.parseDouble(entity.getUsableAmount()) + "", getResources().getColor(com.talrivel.ruizhihongyang.R.color.color_99), getResources().getColor(com.talrivel.ruizhihongyang.R.color.color_red));
                         }
                         if (invoiceEntity.getEntity().getOrderDetailsList() != null && invoiceEntity.getEntity().getOrderDetailsList().size()>0) {
+                            nulllayout.setVisibility(View.GONE);
 
                             // Load-more stays enabled only while pages remain beyond the one just
                             // fetched.
@@ -309,6 +310,9 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
     public void onRefresh() {
         currentPage=1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // The request is delayed by TimeConstant.REFRSHMAXTIME so the refresh indicator shows
         // before the reload starts.
         swipeToLoadLayout.postDelayed(new Runnable() {

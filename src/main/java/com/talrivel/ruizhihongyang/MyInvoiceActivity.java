@@ -37,7 +37,8 @@ public class MyInvoiceActivity extends BaseActivity {
 
     @Override
     protected void addListener() {
-
+        // 按订单开票: the registration that picks the orders to invoice.
+        findViewById(R.id.billing_registration_order).setOnClickListener(v -> startActivity(new Intent(this, MyInvoiceRegistrationActivity.class)));
     }
 
     @Override

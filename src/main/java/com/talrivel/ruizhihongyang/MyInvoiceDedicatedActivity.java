@@ -125,6 +125,7 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
     private String showName;
     private int userId;
     private String mobile;
+    private String idStr;
 
     List<Province> provinces = new ArrayList<>();//省
     List<AddressBean.CityList> cityLists = new ArrayList<>();//市
@@ -174,9 +175,7 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
 
                 mtitle = title.getText().toString();
                 recNumber = number.getText().toString();
-                // addressTv is a TextView, never equal to a String, so this test always passes and
-                // the else branch is never taken.
-                if (!addressTv.equals("请选择") && addressTv != null) {
+                if (!addressTv.getText().toString().equals("请选择") && addressTv != null) {
                     companyAddress = addressTv.getText().toString();
                 } else {
                     addressTv.setText("暂无");
@@ -320,7 +319,7 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
 
     /**
      * Rebuilds the address list from assets and opens a new dialog on every tap; provinces is
-     * emptied after a selection, otherwise a second open would list each province twice.
+     * refilled each time the provinces are asked for.
      */
     private void initJsonData() {
         String jsonData = getJson(this, "addres.json");
@@ -334,6 +333,7 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
 
         // 设置省市区选择完成监听
         dialog.setOnAddressSelectedListener(this);
+        dialog.selector.setOnDialogCloseListener(this);
 
         // 通过AddressProvider为AddressSelector提供省市区数据
         dialog.selector.setAddressProvider(new AddressProvider() {
@@ -341,6 +341,7 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
             public void provideProvinces(AddressProvider.AddressReceiver<Province> addressReceiver) {
                 // An empty or unreadable asset sends nothing, so the dialog shows no provinces.
                 if (addressBeanList != null && addressBeanList.size() != 0) {
+                    provinces.clear();
                     for (int m = 0; m < addressBeanList.size(); m++) {
                         Province province = new Province();
                         province.id = addressBeanList.get(m).getId();
@@ -435,6 +436,8 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
     protected void initComponent() {
         // The amount comes from the caller's "price" extra and defaults to 0 when it is missing.
         money = getIntent().getDoubleExtra("price", 0);
+        // The orders picked on MyInvoiceRegistrationActivity; null when the amount was typed.
+        idStr = getIntent().getStringExtra("IdStr");
         // userId is -1 when no user is stored; it is still sent as applyId.
         userId = (int) SharedPreferencesUtils.getParam(this, "userId", -1);
         showName = (String) SharedPreferencesUtils.getParam(this, "showName", "");
@@ -459,7 +462,7 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
     private void getRecommendCourse() {
         Map<String, String> keyValues = new HashMap<String, String>();
         keyValues.put("applyId", String.valueOf(userId));
-        ILog.i(Address.MAINCOURSE + "?" + keyValues);
+        ILog.i(Address.INVOICE + "?" + keyValues);
         OkHttpUtils.post().params(keyValues).url(Address.INVOICE).build().execute(new PublicEntityCallback() {
 
             @Override
@@ -547,13 +550,11 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
         addressTv.setText("" + string);
         provId = province.id;
         provName = province.name;
-        // City and county ids take the province id, not the chosen city or county id.
-        cityIdprovId = province.id;
+        cityIdprovId = city.id;
         cityName = city.name;
-        couIdprovId = province.id;
+        couIdprovId = county.id;
         couName = county.name;
         dialog.dismiss();
-        // Emptied so the next dialog does not append a second copy of every province.
         provinces.clear();
     }
 
@@ -585,6 +586,9 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
         params.put("receiveName", String.valueOf(receiveName));
         params.put("receiveTel", String.valueOf(receiveTel));
         params.put("receiveAddress", String.valueOf(receiveAddress));
+        if (idStr != null) {
+            params.put("IdStr", idStr);
+        }
         ILog.i(Address.INVOICEODER + params + "----------提交订单");
         OkHttpUtils.post().params(params).url(Address.INVOICEODER).build().execute(new PublicEntityCallback() {
             @Override

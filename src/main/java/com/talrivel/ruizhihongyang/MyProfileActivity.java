@@ -116,10 +116,10 @@ public class MyProfileActivity extends BaseActivity {
 
             @Override
             public void onResponse(MaterialEntity entity, int id) {
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
                 try {
                     if (entity.isSuccess()) {
-                        swipeToLoadLayout.setRefreshing(false);
-                        swipeToLoadLayout.setLoadingMore(false);
                         // Load more is turned off once this page reaches the total page count.
                         // With 3 pages, page 3 or later turns it off and pages 1 and 2 leave it
                         // on.
@@ -163,6 +163,9 @@ public class MyProfileActivity extends BaseActivity {
         // The list is cleared before the request goes out, so the old rows disappear while the
         // first page loads.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getMyMaterial(userId, currentPage);
     }
 

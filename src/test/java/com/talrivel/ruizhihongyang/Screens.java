@@ -3,15 +3,25 @@ package com.talrivel.ruizhihongyang;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.talrivel.fragment.FragmentController;
+import com.talrivel.utils.SharedPreferencesUtils;
+import com.talrivel.utils.TimeConstant;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubserver.AppRun;
 import stubserver.StubServer;
@@ -80,5 +90,87 @@ final class Screens {
     /** Waits (bounded) until a shown text of the screen contains text. */
     static boolean shows(Activity activity, String text) {
         return AppRun.await(() -> AppRun.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Signs userId in the way the login screen stores it, then opens the user tab's row menuId. */
+    static <T extends Activity> T fromUserTab(int userId, int menuId, Class<T> screen) {
+        StubServer.start();
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userId", userId);
+        MainActivity main = userTab();
+        click(main, menuId);
+        return next(main, screen);
+    }
+
+    /** Opens a screen the way its caller starts it (the caller is not in the build yet). */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        StubServer.start();
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Pushes up at the end of list (the swipe_target), as the user asks for the next page. */
+    static void loadMore(View list) {
+        ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeConstant.REFRSHMAXTIME));
+    }
+
+    /** Pulls down on list (the swipe_target), as the user refreshes it. */
+    static void refresh(View list) {
+        ((SwipeToLoadLayout) list.getParent()).setRefreshing(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeConstant.REFRSHMAXTIME));
+    }
+
+    /** The shown view whose text is text, waiting (bounded) for it. */
+    static TextView text(View root, String text) {
+        TextView[] found = new TextView[1];
+        AppRun.await(() -> (found[0] = find(root, text)) != null, 10000);
+        if (found[0] == null) {
+            throw new AssertionError("no " + text + " in " + AppRun.texts(root));
+        }
+        return found[0];
+    }
+
+    static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view that reads text (or the row holding it), and lets the tap's work run. */
+    static void tap(View root, String text) {
+        View view = text(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the button of the dialog shown last that reads text. */
+    static void tapDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 }
