@@ -333,6 +333,9 @@ public class CourseCollectFragment extends BaseFragment implements MyCollectionA
             @Override
             public void run() {
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getCollection(userId, currentPage, 1);
             }
         }, TimeConstant.REFRSHMAXTIME);

@@ -425,6 +425,9 @@ public class MaterialCollectFragment extends BaseFragment {
                 // Cleared just before the page-1 request, so a load-more response arriving in the
                 // meantime is also dropped.
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getMyMaterial(userId, currentPage, 2);
             }
         }, TimeConstant.REFRSHMAXTIME);

@@ -322,6 +322,9 @@ public class MyInvoiceRegistrationActivity extends BaseActivity implements MyInv
         imgSelectAll.setImageResource(R.drawable.invoice_no);
         btn.setImageResource(R.drawable.bt_no);
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getUserInfo();
     }
 
