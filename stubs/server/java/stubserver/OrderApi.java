@@ -177,6 +177,17 @@ public class OrderApi implements StubServer.Api {
         }
     }
 
+    /** The ids of the courses a user has bought. */
+    static List<Integer> courseIds(int userId) {
+        synchronized (USERS) {
+            List<Integer> ids = new ArrayList<>();
+            for (JsonObject owned : list(user(userId), "courses")) {
+                ids.add(owned.get("courseId").getAsInt());
+            }
+            return ids;
+        }
+    }
+
     /** Registers a handler that runs under the one lock of the users' state. */
     private static void handle(StubServer server, String path, StubServer.Handler handler) {
         server.handle(path, req -> {

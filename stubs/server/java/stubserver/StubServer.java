@@ -52,6 +52,9 @@ public final class StubServer {
                 new OrderApi(),
                 new CcReplayApi(),
                 new MineApi(),
+                new ExamApi(),
+                new CommunityApi(),
+                new MyLiveApi(),
         };
     }
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test steps through the app's own screens: the start on the user tab, sign-in, the screen a click opened. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -39,7 +39,7 @@ final class Screens {
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     /** The launcher showing the user tab. */
-    static MainActivity userTab() {
+    public static MainActivity userTab() {
         StubServer.start();
         FragmentController.onDestroy();
         MainActivity main = start(MainActivity.class, null);
@@ -48,7 +48,7 @@ final class Screens {
     }
 
     /** The launcher on the user tab after signing in through its login entry. */
-    static MainActivity signIn(String account, String password) {
+    public static MainActivity signIn(String account, String password) {
         MainActivity main = userTab();
         click(main, R.id.user_header);
         LoginActivity login = next(main, LoginActivity.class);
@@ -61,7 +61,7 @@ final class Screens {
     }
 
     /** The screen that from started last, created and resumed. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
@@ -74,26 +74,26 @@ final class Screens {
     }
 
     /** The screen shown again after the one it opened has closed. */
-    static void resume(Activity activity) {
+    public static void resume(Activity activity) {
         CONTROLLERS.get(activity).pause().resume();
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Waits (bounded) until a shown text of the screen contains text. */
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return AppRun.await(() -> AppRun.texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)), 10000);
     }
 
     /** Signs userId in the way the login screen stores it, then opens the user tab's row menuId. */
-    static <T extends Activity> T fromUserTab(int userId, int menuId, Class<T> screen) {
+    public static <T extends Activity> T fromUserTab(int userId, int menuId, Class<T> screen) {
         StubServer.start();
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userId", userId);
         MainActivity main = userTab();
@@ -102,25 +102,25 @@ final class Screens {
     }
 
     /** Opens a screen the way its caller starts it (the caller is not in the build yet). */
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         StubServer.start();
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     /** Pushes up at the end of list (the swipe_target), as the user asks for the next page. */
-    static void loadMore(View list) {
+    public static void loadMore(View list) {
         ((SwipeToLoadLayout) list.getParent()).setLoadingMore(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeConstant.REFRSHMAXTIME));
     }
 
     /** Pulls down on list (the swipe_target), as the user refreshes it. */
-    static void refresh(View list) {
+    public static void refresh(View list) {
         ((SwipeToLoadLayout) list.getParent()).setRefreshing(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeConstant.REFRSHMAXTIME));
     }
 
     /** The shown view whose text is text, waiting (bounded) for it. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         TextView[] found = new TextView[1];
         AppRun.await(() -> (found[0] = find(root, text)) != null, 10000);
         if (found[0] == null) {
@@ -129,12 +129,12 @@ final class Screens {
         return found[0];
     }
 
-    static TextView text(Activity activity, String text) {
+    public static TextView text(Activity activity, String text) {
         return text(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the view that reads text (or the row holding it), and lets the tap's work run. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = text(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -142,17 +142,17 @@ final class Screens {
         tap(view);
     }
 
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the button of the dialog shown last that reads text. */
-    static void tapDialog(String text) {
+    public static void tapDialog(String text) {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 

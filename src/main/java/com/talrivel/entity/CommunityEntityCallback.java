@@ -1,0 +1,19 @@
+package com.talrivel.entity;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+/**
+ * Turns the response body into an CommunityEntity with Gson.
+ */
+public abstract class CommunityEntityCallback extends Callback<CommunityEntity> {
+
+    @Override
+    public CommunityEntity parseNetworkResponse(Response response, int id) throws IOException {
+        return new Gson().fromJson(response.body().string(), CommunityEntity.class);
+    }
+}
