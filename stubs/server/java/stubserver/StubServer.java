@@ -55,6 +55,7 @@ public final class StubServer {
                 new ExamApi(),
                 new CommunityApi(),
                 new MyLiveApi(),
+                new LiveApi(),
         };
     }
 

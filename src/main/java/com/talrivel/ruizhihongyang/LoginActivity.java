@@ -14,6 +14,7 @@ import com.talrivel.base.BaseActivity;
 import com.talrivel.entity.EntityPublic;
 import com.talrivel.entity.PublicEntity;
 import com.talrivel.entity.PublicEntityCallback;
+import com.talrivel.entity.downtListEvent;
 import com.talrivel.utils.Address;
 import com.talrivel.utils.IToast;
 import com.talrivel.utils.SharedPreferencesUtils;
@@ -23,6 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录: signs in by phone or e-mail and password, keeps "userId", "showName" and "mobile", and
@@ -101,6 +104,8 @@ public class LoginActivity extends BaseActivity {
                     SharedPreferencesUtils.setParam(LoginActivity.this, "showName", user.getShowName());
                     SharedPreferencesUtils.setParam(LoginActivity.this, "mobile", user.getMobile());
                     IToast.show(LoginActivity.this, "登录成功");
+                    // a live detail screen that sent the user here reloads with the user's state
+                    EventBus.getDefault().post(new downtListEvent("live_reLogin"));
                     finish();
                 } else {
                     IToast.show(LoginActivity.this, publicEntity.getMessage());

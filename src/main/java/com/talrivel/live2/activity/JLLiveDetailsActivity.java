@@ -161,7 +161,7 @@ public class JLLiveDetailsActivity extends BaseActivity {
         // userId. A value of -1 means not logged in.
         userId = (int) SharedPreferencesUtils.getParam(this, "userId", -1);
         nikeName = (String) SharedPreferencesUtils.getParam(this, "showName", "");
-        phoneNum = (String) SharedPreferencesUtils.getParam(this, "phoneNum", "");
+        phoneNum = (String) SharedPreferencesUtils.getParam(this, "mobile", "");
         super.onResume();
     }
 

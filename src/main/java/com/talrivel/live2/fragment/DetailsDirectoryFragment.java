@@ -78,10 +78,6 @@ public class DetailsDirectoryFragment extends BaseFragment {
 
     @Override
     protected void initComponent() {
-        // -1 is the not-logged-in marker that onItemClick checks before any playback.
-        userId = (int) SharedPreferencesUtils.getParam(getActivity(), "userId", -1);
-        nikeName = (String) SharedPreferencesUtils.getParam(getActivity(), "showName", "");
-        phoneNum = (String) SharedPreferencesUtils.getParam(getActivity(), "phoneNum", "");
         // Throws if the fragment was created without arguments; courseId stays 0 when the
         // "publicEntity" extra is absent.
         publicEntity = (LiveEntity) getArguments().getSerializable("publicEntity");
@@ -118,6 +114,11 @@ public class DetailsDirectoryFragment extends BaseFragment {
      * fills the lesson list.
      */
     public void getLiveInfo() {
+        // The login state is read on every load, so a login on this screen (which reloads the list)
+        // is seen. -1 is the not-logged-in marker that onItemClick checks before any playback.
+        userId = (int) SharedPreferencesUtils.getParam(getActivity(), "userId", -1);
+        nikeName = (String) SharedPreferencesUtils.getParam(getActivity(), "showName", "");
+        phoneNum = (String) SharedPreferencesUtils.getParam(getActivity(), "mobile", "");
         Map<String, String> map = new HashMap<>();
         map.put("courseId", String.valueOf(courseId));
         map.put("userId", String.valueOf(userId));
