@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.dwlivedemo.activity.ReplayPlayActivity;
 import com.bokecc.sdk.mobile.live.DWLive;
-import com.talrivel.entity.EntityLive;
 import com.talrivel.entity.LiveEntity;
 import com.talrivel.live2.fragment.MallFragmentTest;
 import com.talrivel.ruizhihongyang.ConfirmOrderLiveActivity;
@@ -136,10 +135,10 @@ public class JLLiveDetailsActivityTest {
         View second = teachers.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("[陈医生, 协和医学院 临床医学博士]", AppRun.texts(second).toString());
         second.performClick();
-        Intent teacher = shadowOf(live).getNextStartedActivity();
-        assertEquals(TeacherDetailActivity.class.getName(), teacher.getComponent().getClassName());
-        assertEquals("陈医生", ((EntityLive) teacher.getSerializableExtra("publicEntity")).getName());
-        assertTrue(teacher.getBooleanExtra("islive", false));
+        TeacherDetailActivity teacher = next(live, TeacherDetailActivity.class);
+        assertTrue(teacher.getIntent().getBooleanExtra("islive", false));
+        assertTrue(shows(teacher, "三甲医院主任医师。"));
+        assertTrue(AppRun.texts(teacher.getWindow().getDecorView()).contains("陈医生"));
     }
 
     @Test
