@@ -56,6 +56,7 @@ public final class StubServer {
                 new CommunityApi(),
                 new MyLiveApi(),
                 new LiveApi(),
+                new CcFileApi(),
         };
     }
 
@@ -158,6 +159,10 @@ public final class StubServer {
                 status = 500;
                 out = String.valueOf(e);
             }
+            if (out instanceof Raw) {
+                ((Raw) out).write(ex);
+                return;
+            }
             byte[] body;
             if (out == null) {
                 status = status == 200 ? 404 : status;
@@ -188,6 +193,11 @@ public final class StubServer {
             served.incrementAndGet();
             open.decrementAndGet();
         }
+    }
+
+    /** A reply that sends its status, headers and body itself (a file in parts, at a link's pace). */
+    public interface Raw {
+        void write(HttpExchange exchange) throws IOException;
     }
 
     /** A reply with its own status and content type. */

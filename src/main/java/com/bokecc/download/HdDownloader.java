@@ -11,6 +11,8 @@ import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.bokecc.common.http.BaseRequest;
+
 import org.json.JSONException;
 
 /**
@@ -155,8 +157,8 @@ public class HdDownloader {
         paused = false;
         if (status == PAUSE || status == WAIT) {
             cancelRetry();
-            // url is cleared after an HTTP error response. A resume then goes through start(), and
-            // failures report INIT codes instead of RESUME ones.
+            // A downloader made without a url resumes through start(), and failures report INIT
+            // codes instead of RESUME ones.
             if (url == null) {
                 status = WAIT;
                 start();
@@ -237,9 +239,11 @@ public class HdDownloader {
         InputStream is = null;
         RandomAccessFile fos = null;
         try {
-            URL getUrl = new URL(url);
+            // The url goes to this machine when the SDK's base is set (BaseRequest.localUrl).
+            String target = BaseRequest.localUrl(url);
+            URL getUrl = new URL(target);
 
-            connection = HdSSLClient.getUrlConnection(url,getUrl);
+            connection = HdSSLClient.getUrlConnection(target,getUrl);
             connection.setReadTimeout(timeout);
             connection.setConnectTimeout(timeout);
             connection.setRequestProperty("user-agent",HdUtil.getUserAgent());
@@ -269,9 +273,8 @@ public class HdDownloader {
                 return;
             }
 
-            // Any other 4xx/5xx clears url, so a later resume() runs through start().
+            // Any other 4xx/5xx is an error; the retries and a later resume() ask the same url again.
             if (responseCode >= 400) {
-                clearUrl();
                 throw new HdHuodeException(HdErrorCode.DOWNLOAD_RESPONSECODE_ERROR,
                         "http responseCode is" + responseCode, "http connection fail!");
             }
@@ -300,6 +303,8 @@ public class HdDownloader {
                     if (count == -1) break;
                     size += count;
                 }
+                // A stream that ends before the total (a dropped link) is an error, not an empty write.
+                if (size == 0) throw new IOException("stream ended at " + downloadedBytes + " of " + totalBytes);
                 fos.write(bytes, 0, size);
                 downloadedBytes = downloadedBytes + (long) size;
                 if (downloadedBytes >= totalBytes && downloadedBytes > 0 && totalBytes > 0) {
@@ -387,7 +392,6 @@ public class HdDownloader {
     public void reset() {
         downloadedBytes = 0;
         totalBytes = 0;
-        clearUrl();
         status = WAIT;
     }
 
@@ -405,10 +409,6 @@ public class HdDownloader {
                 notifyStatus();
             }
         }).start();
-    }
-
-    private void clearUrl() {
-        this.url = null;
     }
 
     public void setHttps(boolean isHttps){

@@ -1,22 +1,31 @@
 package com.bokecc.dwlivedemo.activity;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bokecc.download.HdDownloadListener;
+import com.bokecc.download.HdDownloader;
+import com.bokecc.download.HdHuodeException;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.event.ErrorEvent;
 import com.bokecc.sdk.mobile.live.eventbus.CCEventBus;
 import com.bokecc.sdk.mobile.live.network.http.bean.ReplayMarkSearchResult;
 import com.bokecc.sdk.mobile.live.pojo.PracticeInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayListener;
 import com.bokecc.sdk.mobile.live.replay.DWReplayPlayer;
+import com.bokecc.sdk.mobile.live.replay.local.LocalReplayTask;
+import com.bokecc.sdk.mobile.live.replay.local.ReplayEvent;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayAnswerMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayBroadCastMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawInterface;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLiveInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
 import com.bokecc.sdk.mobile.live.widget.DocView;
@@ -25,23 +34,42 @@ import com.talrivel.ruizhihongyang.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * The replay screen, opened after DWLiveReplay's login: the video, the document with its pages,
  * animations and whiteboard, the record's broadcasts, chat and Q&amp;A, its marks and pages to jump
- * to, and its quizzes as the replay reaches them.
+ * to, and its quizzes as the replay reaches them. The record's package can be downloaded (paused,
+ * resumed, cancelled) and unpacked into its replay folder, and then played from there without the
+ * network: LocalReplayTask reads the folder and this screen plays the events it posts.
  */
-public class ReplayPlayActivity extends AppCompatActivity implements DWLiveReplayListener {
+public class ReplayPlayActivity extends AppCompatActivity implements DWLiveReplayListener, HdDownloadListener {
+
+    /** Where a record's package lies: a zip of its files, by record id. */
+    private static final String PACKAGE_URL = "https://cdn.csslcloud.net/replay-offline/";
 
     private TextView notice;
     private TextView messages;
     private LinearLayout marks;
     private final List<String> broadcasts = new ArrayList<>();
     private final List<String> lines = new ArrayList<>();
+    private TextView title;
+    private TextView download;
+    private TextView progress;
+    private TextView local;
+    private File replayDir;
+    private HdDownloader downloader;
+    private LocalReplayTask localTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +78,42 @@ public class ReplayPlayActivity extends AppCompatActivity implements DWLiveRepla
         notice = (TextView) findViewById(R.id.replay_notice);
         messages = (TextView) findViewById(R.id.replay_messages);
         marks = (LinearLayout) findViewById(R.id.replay_marks);
-        ((TextView) findViewById(R.id.replay_title)).setText(DWLiveReplay.getInstance().getRoomInfo().getName());
+        title = (TextView) findViewById(R.id.replay_title);
+        title.setText(DWLiveReplay.getInstance().getRoomInfo().getName());
+        download = (TextView) findViewById(R.id.replay_download);
+        progress = (TextView) findViewById(R.id.replay_progress);
+        local = (TextView) findViewById(R.id.replay_local);
+        final String recordId = getIntent().getStringExtra("recordId");
+        replayDir = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "replay/" + recordId);
+        download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (downloader == null) {
+                    replayDir.getParentFile().mkdirs();
+                    downloader = new HdDownloader(PACKAGE_URL + recordId + ".zip", replayDir.getPath() + ".zip");
+                    downloader.setDownloadListener(ReplayPlayActivity.this);
+                    downloader.start();
+                } else if (downloader.getStatus() == HdDownloader.DOWNLOAD) {
+                    downloader.pause();
+                } else {
+                    downloader.resume();
+                }
+            }
+        });
+        findViewById(R.id.replay_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (downloader != null) {
+                    downloader.cancel();
+                }
+            }
+        });
+        local.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playLocal();
+            }
+        });
         DWReplayPlayer player = (DWReplayPlayer) findViewById(R.id.replay_player);
         LinearLayout screens = (LinearLayout) findViewById(R.id.replay_screens);
         // The main screen (the video, or else the document) goes first.
@@ -67,6 +130,12 @@ public class ReplayPlayActivity extends AppCompatActivity implements DWLiveRepla
     @Override
     protected void onDestroy() {
         CCEventBus.getDefault().unregister(this);
+        if (downloader != null && downloader.getStatus() != HdDownloader.FINISH) {
+            downloader.pause();
+        }
+        if (localTask != null) {
+            localTask.cancel();
+        }
         DWLiveReplay.getInstance().stop();
         super.onDestroy();
     }
@@ -74,6 +143,126 @@ public class ReplayPlayActivity extends AppCompatActivity implements DWLiveRepla
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onErrorEvent(ErrorEvent event) {
         notice.setText(event.getMsg());
+    }
+
+    /** Plays the downloaded record from its folder: the online replay stops, the folder's events play. */
+    private void playLocal() {
+        DWLiveReplay.getInstance().stop();
+        marks.removeAllViews();
+        broadcasts.clear();
+        lines.clear();
+        showMessages();
+        localTask = new LocalReplayTask(replayDir.getPath());
+        localTask.start();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReplayEvent(ReplayEvent event) {
+        // Only the events of this screen's task (stamped with its start time).
+        if (localTask == null || event.getTime() != localTask.getStartTime()) {
+            return;
+        }
+        switch (event.getType()) {
+            case ReplayEvent.TYPE_MEDIA:
+                DWLiveReplay.getInstance().startLocal((String) event.getData());
+                break;
+            case ReplayEvent.TYPE_TEMPLATE_ROOM:
+                title.setText(((RoomInfo) event.getExtra()).getName());
+                break;
+            case ReplayEvent.TYPE_LIVE_INFO:
+                ReplayLiveInfo info = (ReplayLiveInfo) event.getData();
+                notice.setText("直播时间: " + info.getStartTime() + " ~ " + info.getEndTime());
+                break;
+            case ReplayEvent.TYPE_BROADCAST:
+                onBroadCastMessage((List<ReplayBroadCastMsg>) event.getData());
+                break;
+            case ReplayEvent.TYPE_CHAT:
+                onChatMessage((TreeSet<ReplayChatMsg>) event.getData());
+                break;
+            case ReplayEvent.TYPE_QA:
+                onQuestionAnswer((TreeSet<ReplayQAMsg>) event.getData());
+                break;
+            case ReplayEvent.TYPE_PAGE_CHANGE:
+                onPageInfoList((List<ReplayPageInfo>) event.getExtra());
+                DWLiveReplay.getInstance().setLocalDoc((List<ReplayDrawInterface>) event.getData(), event.getList());
+                break;
+            case ReplayEvent.TYPE_DRAW:
+                DWLiveReplay.getInstance().setLocalDoc((List<ReplayDrawInterface>) event.getData(), event.getList());
+                break;
+            default:
+                notice.setText(event.getMessage());
+        }
+    }
+
+    @Override
+    public void handleProcess(final long done, final long total, String url) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progress.setText("已下载 " + done * 100 / total + "%");
+            }
+        });
+    }
+
+    @Override
+    public void handleStatus(String url, final int status) {
+        if (status == HdDownloader.FINISH) {
+            try {
+                unzip(new File(replayDir.getPath() + ".zip"), replayDir);
+            } catch (IOException e) {
+                handleException(new HdHuodeException(null, e.toString(), "解压失败"), status, url);
+                return;
+            }
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                download.setText(status == HdDownloader.DOWNLOAD ? "暂停" : status == HdDownloader.FINISH ? "已下载" : "继续");
+                local.setVisibility(status == HdDownloader.FINISH ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void handleException(final HdHuodeException exception, int status, String url) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                notice.setText("下载失败: " + exception.getMessage());
+                download.setText("继续");
+            }
+        });
+    }
+
+    @Override
+    public void handleCancel(String url) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new File(replayDir.getPath() + ".zip").delete();
+                downloader = null;
+                download.setText("下载");
+                progress.setText("已取消");
+            }
+        });
+    }
+
+    private static void unzip(File zip, File dir) throws IOException {
+        ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
+        try {
+            byte[] buf = new byte[8192];
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                File file = new File(dir, entry.getName());
+                file.getParentFile().mkdirs();
+                OutputStream out = new FileOutputStream(file);
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 
     private static String clock(int seconds) {

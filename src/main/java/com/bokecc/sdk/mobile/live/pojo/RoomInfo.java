@@ -12,11 +12,27 @@ public class RoomInfo {
     private int delayTime;
     private int isBan;
 
+    public RoomInfo() {
+    }
+
     public RoomInfo(JSONObject json) {
         id = json.optString("id");
         name = json.optString("name");
         delayTime = json.optInt("delayTime");
         isBan = json.optInt("isBan");
+    }
+
+    /** One key of the room, as an offline replay's stream reader gives it. */
+    public void parse(String key, Object value) {
+        if ("id".equals(key)) {
+            id = String.valueOf(value);
+        } else if ("name".equals(key)) {
+            name = String.valueOf(value);
+        } else if ("delayTime".equals(key)) {
+            delayTime = Integer.parseInt(String.valueOf(value));
+        } else if ("isBan".equals(key)) {
+            isBan = Integer.parseInt(String.valueOf(value));
+        }
     }
 
     public String getId() {

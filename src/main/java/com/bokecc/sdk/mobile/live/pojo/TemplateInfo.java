@@ -12,11 +12,27 @@ public class TemplateInfo {
     private String chatView;
     private String qaView;
 
+    public TemplateInfo() {
+    }
+
     public TemplateInfo(JSONObject json) {
         type = json.optString("type");
         pdfView = json.optString("pdfView");
         chatView = json.optString("chatView");
         qaView = json.optString("qaView");
+    }
+
+    /** One key of the template, as an offline replay's stream reader gives it. */
+    public void parse(String key, String value) {
+        if ("type".equals(key)) {
+            type = value;
+        } else if ("pdfView".equals(key)) {
+            pdfView = value;
+        } else if ("chatView".equals(key)) {
+            chatView = value;
+        } else if ("qaView".equals(key)) {
+            qaView = value;
+        }
     }
 
     public String getType() {

@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.bokecc.sdk.mobile.live.DWLiveEngine;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
+import com.bokecc.sdk.mobile.live.data.replay.doc.model.ReplayDocInfo;
+import com.bokecc.sdk.mobile.live.data.replay.doc.model.ReplayDocPage;
 import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
 import com.bokecc.sdk.mobile.live.logging.ELog;
 import com.bokecc.sdk.mobile.live.net.api.model.PracticeReplayInfo;
@@ -18,10 +20,15 @@ import com.bokecc.sdk.mobile.live.network.http.bean.ReplayRule;
 import com.bokecc.sdk.mobile.live.pojo.PracticeInfo;
 import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+import com.bokecc.sdk.mobile.live.replay.data.ReplayDataDispatcher;
+import com.bokecc.sdk.mobile.live.replay.data.ReplayDrawHandler;
 import com.bokecc.sdk.mobile.live.replay.data.ReplayDrawer;
 import com.bokecc.sdk.mobile.live.replay.data.ReplayMetaDataLoader;
 import com.bokecc.sdk.mobile.live.replay.data.ReplayPageManager;
 import com.bokecc.sdk.mobile.live.replay.data.ReplayStrategyFactory;
+import com.bokecc.sdk.mobile.live.replay.draw.ManagerImpl;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawData;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayDrawInterface;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayLoginInfo;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageChange;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
@@ -35,9 +42,14 @@ import com.bokecc.sdk.mobile.live.util.report.LiveStats;
 import com.bokecc.sdk.mobile.live.util.report.LiveStatsLogger;
 import com.bokecc.sdk.mobile.live.util.report.ReportClient;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -52,6 +64,9 @@ import java.util.concurrent.Executors;
  * changes, animations, draws and quizzes due at the player's time reach the document view and the
  * listener; a time before the last one (a seek back) clears the document and plays it again from
  * the start. Statistics of the join, the play and a heartbeat every minute go out as it runs.
+ * A record with a static document (its meta data's "doc") has its pages, animations and draws
+ * played by a ReplayDataDispatcher from the document's hosts; a downloaded record plays from its
+ * files with startLocal, without the network.
  */
 public class DWLiveReplay {
 
@@ -72,6 +87,7 @@ public class DWLiveReplay {
     private DWReplayPlayer player;
     private ReplayPageManager pageManager;
     private ReplayDrawer drawer;
+    private ReplayDataDispatcher dispatcher;
     private long lastTime;
     private int heartbeats;
 
@@ -211,10 +227,53 @@ public class DWLiveReplay {
         drawer.requestDraw2();
         player.setVideoPath(data.getVideoUrl());
         player.start();
+        if (data.getDoc() != null) {
+            playDoc(data.getDoc());
+        }
         LiveStats.getInstance().logPlay(data.getVideoUrl(), 0, null);
         ReportClient.reportReplayPlay(loginInfo.getUserId(), loginInfo.getRoomId(), loginInfo.getRecordId(), true);
         handler.post(tick);
         handler.postDelayed(heartbeat, HEARTBEAT_MS);
+    }
+
+    private void playDoc(JSONObject doc) {
+        List<String> hosts = new ArrayList<>();
+        JSONArray hostArray = doc.optJSONArray("hosts");
+        for (int i = 0; i < hostArray.length(); i++) {
+            hosts.add(hostArray.optString(i));
+        }
+        dispatcher = new ReplayDataDispatcher(listener);
+        dispatcher.setPlayListener(docView);
+        dispatcher.startDownload(doc.optString("auth"), ReplayDocPage.list(doc.optJSONArray("logs")),
+                new ReplayDocInfo(doc.optJSONObject("info")), hosts, ReplayDocPage.list(doc.optJSONArray("caches")));
+    }
+
+    /**
+     * Plays a downloaded record from its files, without the network: the video at videoPath now,
+     * its page changes and draws once LocalReplayTask has read them (setLocalDoc).
+     */
+    public void startLocal(String videoPath) {
+        lastTime = 0;
+        practicesShown.clear();
+        practiceTimes = Collections.emptyMap();
+        pageManager = new ReplayPageManager();
+        pageManager.setDocView(docView);
+        drawer = new ReplayDrawHandler();
+        player.setVideoPath(videoPath);
+        player.start();
+        handler.post(tick);
+    }
+
+    public void setLocalDoc(List<ReplayDrawInterface> pageChanges, final List<ReplayDrawData> draws) {
+        pageManager.setDrawInfoList(new ArrayList<>(pageChanges));
+        drawThread.execute(new Runnable() {
+            @Override
+            public void run() {
+                ManagerImpl.getInstance().reset();
+                ManagerImpl.getInstance().replaceDraws(draws);
+                ManagerImpl.getInstance().markDrawRequestFinish();
+            }
+        });
     }
 
     private void playFailed(final String message) {
@@ -245,6 +304,9 @@ public class DWLiveReplay {
             }
             lastTime = time;
             pageManager.seek(time);
+            if (dispatcher != null) {
+                dispatcher.seekTo(docView, time);
+            }
             final ReplayPageChange page = (ReplayPageChange) pageManager.getCurrentDraw();
             final String recordId = loginInfo.getRecordId();
             drawThread.execute(new Runnable() {
@@ -300,6 +362,10 @@ public class DWLiveReplay {
         }
         if (pageManager != null) {
             pageManager.release();
+        }
+        if (dispatcher != null) {
+            dispatcher.release();
+            dispatcher = null;
         }
         if (player != null) {
             player.stop();

@@ -26,17 +26,21 @@ import stubserver.StubServer;
 public class DWLiveReplayTest {
 
     /**
-     * Enters the replay REC_1 as the live course screen's lesson list does (CC account as user id,
+     * Enters the replay REC_1 (or the one given) as the live course screen's lesson list does (CC account as user id,
      * the lesson's url as room id, its liveCode as record id, its token as viewer token); on login
      * opens the replay screen with "recordId" as that screen does. Null when the login is refused.
      */
     public static ActivityController<ReplayPlayActivity> open(String token, DWLiveException[] error) {
+        return open("CC_ROOM_1", "REC_1", token, error);
+    }
+
+    public static ActivityController<ReplayPlayActivity> open(String roomId, String recordId, String token, DWLiveException[] error) {
         StubServer.start();
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final ReplayLoginInfo info = new ReplayLoginInfo();
         info.setUserId("CC_APP_1");
-        info.setRoomId("CC_ROOM_1");
-        info.setRecordId("REC_1");
+        info.setRoomId(roomId);
+        info.setRecordId(recordId);
         info.setViewerName("138****5678");
         info.setViewerToken(token);
         DWLiveReplay.getInstance().startLogin(info, new DWLiveReplayLoginListener() {

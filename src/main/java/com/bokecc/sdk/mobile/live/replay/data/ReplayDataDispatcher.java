@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bokecc.sdk.mobile.live.DWLiveEngine;
 import com.bokecc.sdk.mobile.live.DWPlayScene;
-import com.bokecc.sdk.mobile.live.callback.RoomPlayCallback;
+import com.bokecc.sdk.mobile.live.doc.RoomPlayCallback;
 import com.bokecc.sdk.mobile.live.data.replay.doc.model.ReplayDocInfo;
 import com.bokecc.sdk.mobile.live.data.replay.doc.model.ReplayDocPage;
 import com.bokecc.sdk.mobile.live.logging.ELog;
@@ -56,9 +56,10 @@ public class ReplayDataDispatcher implements ReplayDataCallback {
 
 	public void setPlayListener(RoomPlayCallback playListener) {
 		this.playListener = playListener;
-		// Replays the page change that onStaticPageInfo could not deliver while there was no play
-		// listener. This relies on drawDownloader already existing.
+		// Replays, once, the page change that onStaticPageInfo could not deliver while there was no
+		// play listener. release() drops it with the downloaders.
 		if (pendingPage && playListener != null) {
+			pendingPage = false;
 			playListener.onChangePage(DWPlayScene.REPLAY, drawDownloader.getCurrentPage()
 					.toString());
 			if (replayListener != null) {
@@ -214,6 +215,7 @@ public class ReplayDataDispatcher implements ReplayDataCallback {
 	 * 资源回收
 	 */
 	public void release() {
+		pendingPage = false;
 		if (drawDownloader != null) {
 			drawDownloader.release();
 			drawDownloader = null;

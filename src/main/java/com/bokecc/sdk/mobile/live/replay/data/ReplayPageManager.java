@@ -122,6 +122,12 @@ public class ReplayPageManager {
                 });
     }
 
+    /** Takes the page changes of a record read from local files, as requestMainInfo takes the server's. */
+    public void setDrawInfoList(ArrayList<ReplayDrawInterface> drawInfoList) {
+        this.drawInfoList = drawInfoList;
+        clearDrawInfo();
+    }
+
     public void seek(long time) {
         if (docView == null || drawList == null) {
             ELog.e(TAG, "showDocDraw docInnerListener is null ");

@@ -87,8 +87,8 @@ public class DocDrawLoader
     }
 
     /**
-     * Only the global list is fetched here; page shards start later from showDraw. If
-     * globalDrawPath is empty, globalLoaded stays false and showDraw never delivers anything.
+     * Only the global list is fetched here; page shards start later from showDraw. With no
+     * globalDrawPath there is no global list, and pages load at once.
      */
     @Override
     public void startLoad()
@@ -98,6 +98,8 @@ public class DocDrawLoader
             String url = this.hosts.get(this.hostIndex) + this.pathPrefix + this.pageConfig.globalDrawPath;
             this.globalTask = new GlobalDrawTask(url);
             this.globalTask.start();
+        } else {
+            this.globalLoaded = true;
         }
     }
 
@@ -145,6 +147,7 @@ public class DocDrawLoader
                     break;
                 }
                 dueDraws.add(drawData);
+                this.drawIndex = index + 1;
             }
             if (dueDraws.size() > 0) {
                 this.callback.onDrawDataList(dueDraws);
@@ -251,7 +254,7 @@ public class DocDrawLoader
             if (DocDrawLoader.this.pageDraws == null)
                 DocDrawLoader.this.pageDraws = new ArrayList<ReplayDrawData>();
 
-            if (DocDrawLoader.this.pageDraws.size() > 2)
+            if (DocDrawLoader.this.pageDraws.size() > 1)
                 Collections.sort(DocDrawLoader.this.pageDraws, new Comparator<ReplayDrawData>()
                 {
                     @Override
@@ -263,10 +266,10 @@ public class DocDrawLoader
 
             // 把全局绘图数据按时间插入到本页数据中，剩余的追加到末尾
             if ((DocDrawLoader.this.globalDraws != null) && (DocDrawLoader.this.globalDraws.size() > 0)) {
-                // A copy is used so globalDraws itself is not changed. A global draw at or before
-                // a page draw is inserted ahead of it, and size grows so the loop still reaches
-                // the original tail. Global draws later than every page draw are appended at the
-                // end.
+                // A copy is used so globalDraws itself is not changed. Global draws at or before a
+                // page draw are inserted ahead of it in their order, i and size moving past each,
+                // so the loop still reaches the original tail. Global draws later than every page
+                // draw are appended at the end.
                 List<ReplayDrawData> pendingDraws = new ArrayList<ReplayDrawData>();
                 pendingDraws.addAll(DocDrawLoader.this.globalDraws);
                 int size = DocDrawLoader.this.pageDraws.size();
@@ -276,7 +279,7 @@ public class DocDrawLoader
                     while (iterator.hasNext()) {
                         ReplayDrawData globalDraw = iterator.next();
                         if (globalDraw.getTime() <= pageDraw.getTime()) {
-                            DocDrawLoader.this.pageDraws.add(i, globalDraw);
+                            DocDrawLoader.this.pageDraws.add(i++, globalDraw);
                             size++;
                             iterator.remove();
                         }
@@ -394,6 +397,8 @@ public class DocDrawLoader
                 return;
             ELog.i(DocDrawLoader.TAG, "start download draw");
             this.shardIndex = 0;
+            // Each page starts from an empty list, not the last page's draws.
+            DocDrawLoader.this.pageDraws = new ArrayList<ReplayDrawData>();
             download(0);
             // download recurses synchronously, so this runs only after every shard has finished.
             // Setting currentPageInfo tells showDraw the page is ready, and the cursor restarts at

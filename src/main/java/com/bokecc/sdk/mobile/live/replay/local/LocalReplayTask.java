@@ -169,12 +169,7 @@ public class LocalReplayTask extends Thread {
                             public int compare(ReplayPageInfo pageInfo1, ReplayPageInfo pageInfo2) {
                                 Integer time1 = pageInfo1.getTime();
                                 Integer time2 = pageInfo2.getTime();
-                                // Equal times return 1 rather than 0, so pages with the same time
-                                // never compare as equal and none is merged or dropped. This makes
-                                // the comparator not symmetric.
-                                if (time1.equals(time2)) { // 时间点相同,首页向后顺移
-                                    return 1;
-                                }
+                                // Pages with the same time keep the file's order (the sort is stable).
                                 return time1.compareTo(time2);
                             }
                         });
@@ -198,9 +193,8 @@ public class LocalReplayTask extends Thread {
                         jsonReader1.endArray();
                         jsonReader1.close();
 
-                        // The same event object is filled again and posted a second time as
-                        // TYPE_DRAW. A receiver that holds on to the first event will see its type
-                        // and list change.
+                        // A new event, so that the page change already posted stays as it was.
+                        event = new ReplayEvent();
                         event.setData(pageChanges);
                         event.setExtra(pageInfos);
                         event.setList(drawData);
@@ -602,9 +596,7 @@ public class LocalReplayTask extends Thread {
                     public int compare(ReplayPageInfo pageInfo1, ReplayPageInfo pageInfo2) {
                         Integer time1 = pageInfo1.getTime();
                         Integer time2 = pageInfo2.getTime();
-                        if (time1.equals(time2)) { // 时间点相同,首页向后顺移
-                            return 1;
-                        }
+                        // Pages with the same time keep the file's order (the sort is stable).
                         return time1.compareTo(time2);
                     }
                 });

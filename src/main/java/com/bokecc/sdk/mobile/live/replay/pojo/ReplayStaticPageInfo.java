@@ -38,6 +38,11 @@ public class ReplayStaticPageInfo {
         return json.optInt("docTotalPage");
     }
 
+    /** The time in seconds the page is turned to. */
+    public int getTime() {
+        return json.optInt("time");
+    }
+
     public int getDrawShardCount() {
         return json.optInt("drawShardCount");
     }

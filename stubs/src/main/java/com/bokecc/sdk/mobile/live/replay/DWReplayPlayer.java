@@ -20,6 +20,13 @@ public class DWReplayPlayer extends DWLivePlayer {
         super(context, attrs);
     }
 
+    /** A new video plays from its start. */
+    @Override
+    public void setVideoPath(String path) {
+        super.setVideoPath(path);
+        position = 0;
+    }
+
     @Override
     public void start() {
         super.start();

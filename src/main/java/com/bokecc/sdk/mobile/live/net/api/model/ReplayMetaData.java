@@ -4,14 +4,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A replay's meta data: its video, its length in seconds and how many time ranges its whiteboard
- * draws are best loaded in.
+ * A replay's meta data: its video, its length in seconds, how many time ranges its whiteboard
+ * draws are best loaded in and, for a static document replay, where its document lies.
  */
 public class ReplayMetaData {
 
     private String videoUrl;
     private int duration;
     private int drawSegments;
+    private JSONObject doc;
 
     public static ReplayMetaData parse(String json) throws JSONException {
         return parse(new JSONObject(json));
@@ -22,6 +23,7 @@ public class ReplayMetaData {
         data.videoUrl = json.getString("videoUrl");
         data.duration = json.getInt("duration");
         data.drawSegments = json.optInt("drawSegments", 1);
+        data.doc = json.optJSONObject("doc");
         return data;
     }
 
@@ -35,5 +37,10 @@ public class ReplayMetaData {
 
     public int getDrawSegments() {
         return drawSegments;
+    }
+
+    /** A static document's hosts and files (null for a record without one). */
+    public JSONObject getDoc() {
+        return doc;
     }
 }
