@@ -27,4 +27,4 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res $res $assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ \
-  --extra-packages "${pkgs#:}:bokecc.livesdk:chihane.jdaddressselector"
+  --extra-packages "${pkgs#:}:bokecc.livesdk:chihane.jdaddressselector:com.shuyu.gsyvideoplayer"

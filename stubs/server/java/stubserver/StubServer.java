@@ -57,6 +57,7 @@ public final class StubServer {
                 new MyLiveApi(),
                 new LiveApi(),
                 new CcFileApi(),
+                new CourseApi(),
         };
     }
 

@@ -484,6 +484,8 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
                         bundle.putSerializable("entity", publicEntity);
                         courseDirectoryFragment = new CourseDirectoryFragment();
                         courseDirectoryFragment.setArguments(bundle);
+                        fragments.set(1, courseDirectoryFragment);
+                        viewPager.getAdapter().notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     Log.i("xiangyao", e.toString());
@@ -591,12 +593,13 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
                     }
                     if (jsonObject != null) {
                         mUrlMap.put(4, jsonObject.getString("mp3_audio_url"));
+                        mUrlMap.put(5, jsonObject.getString(MP3_HIGH_AUDIO_URL));
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                prepareLineTwo(videoUrl);
             }
             @Override
             public void onPrepared(String output) {
@@ -604,9 +607,18 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
             }
             @Override
             public void onError() {
-
+                prepareLineTwo(videoUrl);
             }
         });
+        // 播放记录
+        EventBus.getDefault().post("PlayRecord");
+    }
+
+    /**
+     * Line two's stream URLs. Asked for only once line one's are in the map, because this
+     * callback sets the player up with the URL of the current type from either line.
+     */
+    private void prepareLineTwo(final String videoUrl) {
         MediaServer.prepareNetworkStreamAsync(videoUrl, true, new MediaServer.OnPreparedListener() {
             @Override
             public void onPrepared(JSONObject jsonObject) {
@@ -624,6 +636,7 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
                     if (jsonObject != null) {
                         try {
                             mUrlMap.put(6, jsonObject.getString("mp3_audio_url"));
+                            mUrlMap.put(7, jsonObject.getString(MP3_HIGH_AUDIO_URL));
                         } catch (Exception ex) {
                         }
                     }
@@ -655,8 +668,6 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
                 mVideoPlayer.setVisibility(View.VISIBLE);
             }
         });
-        // 播放记录
-        EventBus.getDefault().post("PlayRecord");
     }
 
     @OnClick({R.id.back_layout, R.id.buy_btn, R.id.right_sharing, R.id.right_colle})
@@ -791,6 +802,17 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        /** A fragment put in place of another gets its own id, so the pager shows it. */
+        @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
         }
     }
 

@@ -27,6 +27,7 @@ public class EntityCourse implements Serializable {
     private int lessionnum;
     private boolean updateTimeLabel;
     private List<TeacherEntity> teacherList;
+    private String context;
 
     public int getId() {
         return id;
@@ -102,5 +103,9 @@ public class EntityCourse implements Serializable {
 
     public List<TeacherEntity> getTeacherList() {
         return teacherList;
+    }
+
+    public String getContext() {
+        return context;
     }
 }

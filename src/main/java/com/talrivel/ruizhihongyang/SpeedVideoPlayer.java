@@ -179,8 +179,8 @@ public class SpeedVideoPlayer extends StandardGSYVideoPlayer implements Const96k
         switchSizeLayout = (LinearLayout) findViewById(R.id.switchSize_layout);
         radioGroup = (RadioGroup) findViewById(R.id.radio_group);
         audioLayout = (RelativeLayout) findViewById(R.id.audio_layout);
-        layoutSpeed = (LinearLayout) findViewById(R.id.layout_top);
-        layoutSpeed.setVisibility(GONE);
+        layout_top = (LinearLayout) findViewById(R.id.layout_top);
+        layout_top.setVisibility(GONE);
         changeChanelUi();
         changeRightUi();
         changeBottomUi();

@@ -12,6 +12,7 @@ public class Address {
     public static final String IMAGE_NET = HOST;
 
     public static final String ADD_COURSE_COLLECT = HOST + "app/add_course_collect";
+    public static final String ADD_COURSE_COMMENT = HOST + "app/add_course_comment";
     public static final String BANNER = HOST + "app/banner";
     public static final String BINDING_ACCOUNT = HOST + "app/binding_account";
     public static final String CANCEL_COLLECT = HOST + "app/cancel_collect";

@@ -229,8 +229,8 @@ public class SpeedVideoPlayer extends StandardGSYVideoPlayer implements Const96k
 
     // 改变最右侧视频、音频切换按钮、倍速切换按钮的样式
     private void changeRightUi(){
-        // The speed icon uses player_speed_pre in both branches. Only the video or audio icon
-        // shows whether speed mode is active. The audio layout is visible just for types 4-7.
+        // In speed mode the speed icon is the selected one, otherwise the video or audio icon is.
+        // The audio layout is visible just for types 4-7.
         switch (mType){
             case 0:
             case 1:
@@ -241,7 +241,7 @@ public class SpeedVideoPlayer extends StandardGSYVideoPlayer implements Const96k
                     mSwitchSpeed.setImageResource(R.drawable.player_speed_pre);
                 }else {
                     mSwitchVideo.setImageResource(R.drawable.player_video_pre);
-                    mSwitchSpeed.setImageResource(R.drawable.player_speed_pre);
+                    mSwitchSpeed.setImageResource(R.drawable.player_speed_nor);
                 }
                 mSwitchAudio.setImageResource(R.drawable.player_audio_nor);
                 audioLayout.setVisibility(GONE);
@@ -256,7 +256,7 @@ public class SpeedVideoPlayer extends StandardGSYVideoPlayer implements Const96k
                     mSwitchSpeed.setImageResource(R.drawable.player_speed_pre);
                 }else {
                     mSwitchAudio.setImageResource(R.drawable.player_audio_pre);
-                    mSwitchSpeed.setImageResource(R.drawable.player_speed_pre);
+                    mSwitchSpeed.setImageResource(R.drawable.player_speed_nor);
                 }
                 mSwitchVideo.setImageResource(R.drawable.player_video_nor);
                 audioLayout.setVisibility(VISIBLE);
