@@ -183,6 +183,10 @@ public class JLLiveDetailsActivityTest {
         JLLiveDetailsActivity live = open(false, 2, "个人效能提升直播");
         assertTrue(shows(live, "已购买"));
         assertTrue(shows(live, "正在直播"));
+        click(live, R.id.right_colle);
+        assertTrue(toasted("收藏成功"));
+        click(live, R.id.right_colle);
+        assertTrue(toasted("取消收藏成功"));
 
         click(live, R.id.isover2);
         started(live, LivePlayActivity.class);
