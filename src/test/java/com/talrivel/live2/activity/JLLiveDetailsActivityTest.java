@@ -7,18 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.bokecc.dwlivedemo.activity.ReplayPlayActivity;
 import com.bokecc.sdk.mobile.live.DWLive;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talrivel.entity.Level0Item;
+import com.talrivel.entity.Level1Item;
 import com.talrivel.entity.LiveEntity;
 import com.talrivel.live2.fragment.MallFragmentTest;
+import com.talrivel.ruizhihongyang.AllReplyActivity;
 import com.talrivel.ruizhihongyang.ConfirmOrderLiveActivity;
 import com.talrivel.ruizhihongyang.LoginActivity;
 import com.talrivel.ruizhihongyang.MainActivity;
 import com.talrivel.ruizhihongyang.R;
 import com.talrivel.ruizhihongyang.TeacherDetailActivity;
 import com.talrivel.utils.SharedPreferencesUtils;
+import com.talrivel.widget.CommentDialog;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -120,6 +127,9 @@ public class JLLiveDetailsActivityTest {
                 "课程介绍", "课表大纲", "讲师介绍", "留言互动", "行业竞争格局的分析框架与案例。"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
+        click(live, R.id.right_sharing);
+        TextView share = ShadowDialog.getLatestDialog().findViewById(R.id.share_text);
+        assertTrue(share.getText().toString().endsWith("行业竞争格局解读 ￥39"));
 
         tab(live, 1);
         assertTrue(shows(live, "案例研讨"));
@@ -127,12 +137,7 @@ public class JLLiveDetailsActivityTest {
         assertEquals("0/2", AppRun.texts(live.findViewById(R.id.one_text)).get(0) + AppRun.texts(live.findViewById(R.id.two_text)).get(0));
 
         tab(live, 2);
-        RecyclerView teachers = live.findViewById(R.id.teacher_list_view);
-        assertTrue(AppRun.await(() -> {
-            teachers.scrollToPosition(1);
-                        return teachers.findViewHolderForAdapterPosition(1) != null;
-        }, 10000));
-        View second = teachers.findViewHolderForAdapterPosition(1).itemView;
+        View second = row(live.findViewById(R.id.teacher_list_view), 1);
         assertEquals("[陈医生, 协和医学院 临床医学博士]", AppRun.texts(second).toString());
         second.performClick();
         TeacherDetailActivity teacher = next(live, TeacherDetailActivity.class);
@@ -201,5 +206,46 @@ public class JLLiveDetailsActivityTest {
         assertTrue(toasted("没有直播视频"));
         lesson(live, 0, 4);
         started(live, LivePlayActivity.class);
+    }
+
+    @Test
+    public void discussionListsCommentsOpensAllRepliesAndPostsACommentAndAReply() {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userId", 1);
+        JLLiveDetailsActivity live = open(true, 2, "行业竞争格局解读");
+        tab(live, 3);
+        RecyclerView list = live.findViewById(R.id.live_comment_list_view);
+        BaseQuickAdapter comments = (BaseQuickAdapter) list.getAdapter();
+        assertTrue(AppRun.await(() -> comments.getItem(3) != null, 10000));
+        assertEquals("格局分析讲得透彻。", ((Level0Item) comments.getItem(0)).getContent());
+        assertTrue(((Level1Item) comments.getItem(3)).isShowMore());
+
+        row(list, 3).findViewById(R.id.reply_more).performClick();
+        Intent all = shadowOf(live).getNextStartedActivity();
+        assertEquals(AllReplyActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals(30, all.getIntExtra("commentId", 0));
+        assertEquals(19, all.getIntExtra("courseId", 0));
+
+        click(live, R.id.live_open_send_dialog);
+        send(live, "什么时候开播？");
+        assertTrue(AppRun.await(() -> "什么时候开播？".equals(((Level0Item) comments.getItem(0)).getContent()), 10000));
+        row(list, 0).performClick();
+        send(live, "下周四。");
+        assertTrue(AppRun.await(() -> comments.getItem(1) instanceof Level1Item, 10000));
+        assertEquals("下周四。", ((Level1Item) comments.getItem(1)).getReplyContent());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        assertTrue(AppRun.await(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }, 10000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void send(JLLiveDetailsActivity live, String text) {
+        AppRun.await(() -> false, 100);
+        CommentDialog dialog = (CommentDialog) live.getSupportFragmentManager().findFragmentByTag("CommentDialog");
+        ((EditText) dialog.getView().findViewById(R.id.comment_edit)).setText(text);
+        dialog.getView().findViewById(R.id.comment_send).performClick();
     }
 }
