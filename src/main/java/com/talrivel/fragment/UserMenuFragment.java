@@ -6,12 +6,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talrivel.Exam.ExamActivity;
 import com.talrivel.base.BaseFragment;
 import com.talrivel.ruizhihongyang.LoginActivity;
 import com.talrivel.ruizhihongyang.MyCollectionActivity;
 import com.talrivel.ruizhihongyang.MyCouponActivity;
 import com.talrivel.ruizhihongyang.MyCourseActivity;
 import com.talrivel.ruizhihongyang.MyInvoiceActivity;
+import com.talrivel.ruizhihongyang.MyLiveActivity;
 import com.talrivel.ruizhihongyang.MyOrderActivity;
 import com.talrivel.ruizhihongyang.MyProfileActivity;
 import com.talrivel.ruizhihongyang.PersonalAcountActivity;
@@ -59,7 +61,7 @@ public class UserMenuFragment extends BaseFragment {
         return (int) SharedPreferencesUtils.getParam(getActivity(), "userId", -1);
     }
 
-    @OnClick({R.id.user_header, R.id.menu_course, R.id.menu_order, R.id.menu_collection, R.id.menu_material, R.id.menu_coupon,
+    @OnClick({R.id.user_header, R.id.menu_course, R.id.menu_live, R.id.menu_exam, R.id.menu_order, R.id.menu_collection, R.id.menu_material, R.id.menu_coupon,
             R.id.menu_invoice, R.id.menu_account, R.id.menu_information, R.id.menu_statistics, R.id.menu_announcement, R.id.menu_setting})
     public void onViewClicked(View view) {
         int id = view.getId();
@@ -70,6 +72,12 @@ public class UserMenuFragment extends BaseFragment {
         switch (id) {
             case R.id.menu_course:
                 openActivity(MyCourseActivity.class);
+                break;
+            case R.id.menu_live:
+                openActivity(MyLiveActivity.class);
+                break;
+            case R.id.menu_exam:
+                openActivity(ExamActivity.class);
                 break;
             case R.id.menu_order:
                 openActivity(MyOrderActivity.class);

@@ -15,7 +15,7 @@ import com.talrivel.ruizhihongyang.R;
  * Binds the user tab's name text and routes the header's and every row's clicks to onViewClicked.
  */
 public class UserMenuFragment_ViewBinding implements Unbinder {
-  private static final int[] CLICK_IDS = {R.id.user_header, R.id.menu_course, R.id.menu_order, R.id.menu_collection,
+  private static final int[] CLICK_IDS = {R.id.user_header, R.id.menu_course, R.id.menu_live, R.id.menu_exam, R.id.menu_order, R.id.menu_collection,
       R.id.menu_material, R.id.menu_coupon, R.id.menu_invoice, R.id.menu_account, R.id.menu_information,
       R.id.menu_statistics, R.id.menu_announcement, R.id.menu_setting};
 

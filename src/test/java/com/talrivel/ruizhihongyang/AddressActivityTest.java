@@ -28,6 +28,7 @@ public class AddressActivityTest {
     public void regionAndDetailAreSavedAndLoadedAgain() {
         // 赵强 of the user stand-in, signed in
         PersonalInformationActivity profile = Screens.fromUserTab(3, R.id.menu_information, PersonalInformationActivity.class);
+        Screens.text(profile, "赵强");
         Screens.click(profile, R.id.address_layout);
         AddressActivity activity = Screens.next(profile, AddressActivity.class);
         Screens.text(activity, "地址管理");

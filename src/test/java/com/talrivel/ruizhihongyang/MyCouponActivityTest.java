@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.AppRun;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The coupon and voucher lists, opened from the user tab. */
@@ -33,17 +32,16 @@ public class MyCouponActivityTest {
         MainActivity main = Screens.signIn("13800138000", "123456");
         Screens.click(main, R.id.menu_coupon);
         MyCouponActivity coupons = Screens.next(main, MyCouponActivity.class);
-        assertTrue(AppRun.await(() -> statuses(coupons, 0, R.id.past_list_view).length() == 3, 10000));
-        assertEquals("15", statuses(coupons, 0, R.id.usable_list_view));
-        assertEquals("2", statuses(coupons, 0, R.id.used_list_view));
-        assertEquals("234", statuses(coupons, 0, R.id.past_list_view));
+        assertTrue(AppRun.await(() -> statuses(coupons, 0, R.id.usable_list_view).equals("15")
+                && statuses(coupons, 0, R.id.used_list_view).equals("2")
+                && statuses(coupons, 0, R.id.past_list_view).equals("234"), 10000));
         assertTrue(Screens.shows(coupons, "新人专享券"));
 
         Screens.click(coupons, R.id.used_coupon_layout);
         assertTrue(Screens.shows(coupons, "春节优惠券"));
         Screens.click(coupons, R.id.voucher_tab);
-        assertTrue(AppRun.await(() -> statuses(coupons, 1, R.id.past_list_view).length() == 2, 10000));
-        assertEquals("1", statuses(coupons, 1, R.id.usable_list_view));
+        assertTrue(AppRun.await(() -> statuses(coupons, 1, R.id.past_list_view).length() == 2
+                && statuses(coupons, 1, R.id.usable_list_view).equals("1"), 10000));
         assertTrue(Screens.shows(coupons, "10元代金券"));
     }
 }

@@ -3,6 +3,7 @@ package com.talrivel.ruizhihongyang;
 import android.support.v7.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.talrivel.Exam.ExamActivity;
 import com.talrivel.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -25,9 +26,9 @@ public class UserTabTest {
     @Test
     public void eachRowOpensItsScreen() {
         MainActivity main = Screens.signIn("13800138000", "123456");
-        int[] rows = {R.id.menu_course, R.id.menu_order, R.id.menu_collection, R.id.menu_material, R.id.menu_coupon, R.id.menu_invoice,
+        int[] rows = {R.id.menu_course, R.id.menu_live, R.id.menu_exam, R.id.menu_order, R.id.menu_collection, R.id.menu_material, R.id.menu_coupon, R.id.menu_invoice,
                 R.id.menu_account, R.id.menu_information, R.id.menu_statistics, R.id.menu_announcement, R.id.menu_setting};
-        Class<?>[] screens = {MyCourseActivity.class, MyOrderActivity.class, MyCollectionActivity.class, MyProfileActivity.class,
+        Class<?>[] screens = {MyCourseActivity.class, MyLiveActivity.class, ExamActivity.class, MyOrderActivity.class, MyCollectionActivity.class, MyProfileActivity.class,
                 MyCouponActivity.class, MyInvoiceActivity.class, PersonalAcountActivity.class, PersonalInformationActivity.class,
                 StudyStatisticsActivity.class, SystemAcmActivity.class, SystemSettingActivity.class};
         for (int i = 0; i < rows.length; i++) {

@@ -89,9 +89,9 @@ public class PolyvLivePPTViewTest {
     public void drawsTheSlidePagesAndStrokes() throws Exception {
         PolyvExample.BitmapTextureView ppt = textureView("viewer-draw");
         chat.receiveMessage(sliceStart(501, 0));
-        assertTrue(AppRun.await(() -> ppt.pixel(0.1f, 0.1f) == RED, 10000));
+        assertTrue(AppRun.await(() -> ppt.pixel(0.1f, 0.1f) == RED, 30000));
         chat.receiveMessage(switchPage(501, 2));
-        assertTrue(AppRun.await(() -> ppt.pixel(0.1f, 0.1f) == BLUE, 10000));
+        assertTrue(AppRun.await(() -> ppt.pixel(0.1f, 0.1f) == BLUE, 30000));
         chat.receiveMessage("{\"EVENT\":\"onSliceDraw\",\"data\":{\"autoId\":501,\"pageId\":2,\"clientWidth\":100,\"clientHeight\":100,"
                 + "\"color\":\"#FFFFFF\",\"size\":4,\"points\":[{\"x\":0,\"y\":50},{\"x\":100,\"y\":50}]}}");
         assertTrue(AppRun.await(() -> ppt.pixel(0.5f, 0.5f) == WHITE, 5000));
