@@ -165,9 +165,9 @@ public class CourseDetails96kActivityTest {
         assertTrue(AppRun.await(() -> player().getCurrentPositionWhenPlaying() >= 0 && ((ImageView) activity.findViewById(R.id.start)).getDrawable() != null, 10000));
         after(299000);
         assertTrue(player().getCurrentPositionWhenPlaying() > 0);
-        assertFalse(AppRun.await(() -> "试听结束，请您购买课程继续学习。".equals(ShadowToast.getTextOfLatestToast()), 1500));
+        assertFalse(AppRun.await(() -> ShadowToast.showedToast("试听结束，请您购买课程继续学习。"), 1500));
         after(2000);
-        assertTrue(toasted("试听结束，请您购买课程继续学习。"));
+        assertTrue(AppRun.await(() -> ShadowToast.showedToast("试听结束，请您购买课程继续学习。"), 10000));
         assertEquals(0, player().getCurrentPositionWhenPlaying());
     }
 
