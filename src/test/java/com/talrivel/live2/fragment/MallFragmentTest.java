@@ -2,6 +2,7 @@ package com.talrivel.live2.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import stubserver.AppRun;
 import stubserver.StubServer;
@@ -79,13 +82,17 @@ public class MallFragmentTest {
     }
 
     @Test
-    public void fourPagesLoadPageOnAndOpenTheirDetails() {
+    public void fourPagesLoadPageOnRefreshAndOpenTheirDetails() throws Exception {
         main = start();
         View mall = openMall(main.get());
         assertTrue(AppRun.texts(mall).containsAll(java.util.Arrays.asList("点播课", "直播课", "精品资料", "线下课")));
         RecyclerView dot = page(mall, 0, R.id.mall_course_list_view, 6);
         dot.scrollToPosition(dot.getAdapter().getItemCount() - 1);
         assertTrue(AppRun.await(() -> rows(dot) == 12, 10000));
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(mall.findViewById(R.id.mall_course_refresh_layout))).onRefresh();
+        assertTrue(AppRun.await(() -> rows(dot) == 6, 10000));
 
         RecyclerView live = page(mall, 1, R.id.mall_live_list_view, 6);
         assertTrue(AppRun.texts(live).contains("医药营销直播公开课"));
