@@ -162,7 +162,8 @@ public class CourseDetails96kActivityTest {
         open(12, 507);
         click(R.id.start);
         assertTrue(streamed("v1202/1/low.mp4"));
-        assertTrue(AppRun.await(() -> player().getCurrentPositionWhenPlaying() >= 0 && ((ImageView) activity.findViewById(R.id.start)).getDrawable() != null, 10000));
+        assertTrue(AppRun.await(() -> ((ImageView) activity.findViewById(R.id.start)).getDrawable() != null
+                && resource(activity.findViewById(R.id.start), false) == R.drawable.video_click_pause_selector, 10000));
         after(299000);
         assertTrue(player().getCurrentPositionWhenPlaying() > 0);
         assertFalse(AppRun.await(() -> ShadowToast.showedToast("试听结束，请您购买课程继续学习。"), 1500));
@@ -176,6 +177,8 @@ public class CourseDetails96kActivityTest {
         open(2, 508);
         click(R.id.start);
         assertTrue(streamed("v202/1/low.mp4"));
+        assertTrue(AppRun.await(() -> ((ImageView) activity.findViewById(R.id.start)).getDrawable() != null
+                && resource(activity.findViewById(R.id.start), false) == R.drawable.video_click_pause_selector, 10000));
         Field timeCount = CourseDetails96kActivity.class.getDeclaredField("timeCount");
         timeCount.setAccessible(true);
         timeCount.setInt(activity, 599);

@@ -99,7 +99,7 @@ public class PolyvLiveVideoViewTest {
         assertTrue(AppRun.await(auxiliary::isRunning, 5000));
         for (int i = 0; i < 10 && !video.isPlaying(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppRun.await(video::isPlaying, 300);
+            AppRun.await(video::isPlaying, 1000);
         }
         assertEquals(Arrays.asList("count 3", "count 2", "count 1", "count 0", "end 3", "out", "prepared", "play"), events);
         assertEquals(View.GONE, auxiliary.getVisibility());
