@@ -552,15 +552,15 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
                     } else {
                         Log.i("wtf", "getCurrentPositionWhenPlaying:" + mVideoPlayer.getCurrentPositionWhenPlaying());
                     }
-                    if (timeCount >= 600 && mVideoPlayer.getCurrentPositionWhenPlaying() > 0) {
+                    if (timeCount == 600 && mVideoPlayer.getCurrentPositionWhenPlaying() > 0) {
 
                         Log.i("wtf", "send record");
                         sendRecord(packageId);
-                        if (timer != null) {
+                        if (timer != null && !experience) {
                             timer.cancel();
                             timer = null;
                         }
-                        if (timerTask != null) {
+                        if (timerTask != null && !experience) {
                             timerTask.cancel();
                             timerTask = null;
                         }

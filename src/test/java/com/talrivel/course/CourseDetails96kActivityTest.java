@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.talrivel.course.video.SpeedVideoPlayer;
 import com.talrivel.entity.EntityPublic;
-import com.talrivel.entity.TeacherEntity;
 import com.talrivel.ruizhihongyang.ConfirmOrderActivity;
 import com.talrivel.ruizhihongyang.LoginActivity;
 import com.talrivel.ruizhihongyang.R;
+import com.talrivel.ruizhihongyang.Screens;
 import com.talrivel.ruizhihongyang.TeacherDetailActivity;
 import com.talrivel.utils.SharedPreferencesUtils;
 
@@ -158,7 +158,7 @@ public class CourseDetails96kActivityTest {
     }
 
     @Test
-    public void stopsTheTrialOfACourseNotBoughtAfterFiveMinutes() {
+    public void stopsTheTrialOfACourseNotBoughtAfterFiveMinutes() throws Exception {
         open(12, 507);
         click(R.id.start);
         assertTrue(streamed("v1202/1/low.mp4"));
@@ -168,6 +168,18 @@ public class CourseDetails96kActivityTest {
         assertTrue(player().getCurrentPositionWhenPlaying() > 0);
         assertFalse(AppRun.await(() -> ShadowToast.showedToast("试听结束，请您购买课程继续学习。"), 1500));
         after(2000);
+        assertTrue(AppRun.await(() -> ShadowToast.showedToast("试听结束，请您购买课程继续学习。"), 10000));
+        assertEquals(0, player().getCurrentPositionWhenPlaying());
+
+        // A second viewing, past the ten minutes that send the study record, stops as well.
+        ShadowToast.reset();
+        click(R.id.start);
+        assertTrue(AppRun.await(() -> player().getCurrentPositionWhenPlaying() > 0, 10000));
+        Field timeCount = CourseDetails96kActivity.class.getDeclaredField("timeCount");
+        timeCount.setAccessible(true);
+        timeCount.setInt(activity, 599);
+        assertTrue(AppRun.await(() -> CourseApi.RECORDS.stream().anyMatch(r -> "12".equals(r.get("courseId")) && "507".equals(r.get("userId"))), 5000));
+        after(301000);
         assertTrue(AppRun.await(() -> ShadowToast.showedToast("试听结束，请您购买课程继续学习。"), 10000));
         assertEquals(0, player().getCurrentPositionWhenPlaying());
     }
@@ -228,9 +240,10 @@ public class CourseDetails96kActivityTest {
         assertTrue(AppRun.await(() -> AppRun.texts(pager).contains("陈医生"), 10000));
         android.support.v7.widget.RecyclerView teachers = activity.findViewById(R.id.teacher_list_view);
         teachers.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent teacher = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TeacherDetailActivity.class.getName(), teacher.getComponent().getClassName());
-        assertEquals("李静", ((TeacherEntity) teacher.getSerializableExtra("publicEntity")).getName());
+        TeacherDetailActivity teacher = Screens.next(activity, TeacherDetailActivity.class);
+        assertTrue(Screens.shows(teacher, "李静"));
+        assertTrue(Screens.shows(teacher, "复旦大学 会计学硕士"));
+        assertTrue(Screens.shows(teacher, "注册会计师，前上市公司财务总监。"));
 
         click(R.id.right_sharing);
         android.app.Dialog share = ShadowDialog.getLatestDialog();

@@ -24,10 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyCourseActivityTest {
 
     @Test
-    public void coursesPageShowExpiredOnesAndOpenTheirDetail() {
-        MainActivity main = Screens.signIn("13800138000", "123456");
-        Screens.click(main, R.id.menu_course);
-        MyCourseActivity courses = Screens.next(main, MyCourseActivity.class);
+    public void coursesPageShowExpiredOnesAndOpenTheirDetail() throws Exception {
+        Screens.buy(9401, "COURSE", 3, 13, 10, 6, 4, 9, 2);
+        MyCourseActivity courses = Screens.fromUserTab(9401, R.id.menu_course, MyCourseActivity.class);
         RecyclerView list = courses.findViewById(R.id.swipe_target);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertTrue(AppRun.await(() -> adapter.getItemCount() == 6, 10000));

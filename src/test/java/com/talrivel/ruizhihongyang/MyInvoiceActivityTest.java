@@ -1,15 +1,11 @@
 package com.talrivel.ruizhihongyang;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-
-import com.talrivel.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppRun;
@@ -34,15 +30,21 @@ public class MyInvoiceActivityTest {
     }
 
     @Test
-    public void amountRegistrationSubmitsAnInvoiceThatHistoryShows() {
+    public void amountRegistrationSubmitsAnInvoiceThatHistoryShows() throws Exception {
+        Screens.buy(9301, "COURSE", 1, 2);
         MyInvoiceActivity hub = Screens.fromUserTab(9301, R.id.menu_invoice, MyInvoiceActivity.class);
         Screens.tap(hub, "开票登记");
         InvoiceRegistrationActivity registration = Screens.next(hub, InvoiceRegistrationActivity.class);
-        Screens.text(registration, "您在本平台已消费¥1424.9，已开发票以及平台赠送金额数为¥0.0,此时还剩余可以1424.9开发票。");
+        Screens.text(registration, "您在本平台已消费¥358.0，已开发票以及平台赠送金额数为¥0.0,此时还剩余可以358.0开发票。");
         ((EditText) registration.findViewById(R.id.number)).setText("100");
         Screens.tap(registration.findViewById(R.id.btn));
         MyInvoiceDedicatedActivity form = Screens.next(registration, MyInvoiceDedicatedActivity.class);
         Screens.text(form, "100.0元");
+        Screens.tap(form, "普通发票");
+        Screens.tap(form, "个人");
+        Screens.tap(form, "提交");
+        assertEquals("请填写完整发票登记", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
         submitPersonal(form);
 
         Screens.tap(hub, "开票历史");
@@ -53,7 +55,8 @@ public class MyInvoiceActivityTest {
     }
 
     @Test
-    public void orderRegistrationInvoicesThePickedOrders() {
+    public void orderRegistrationInvoicesThePickedOrders() throws Exception {
+        Screens.buy(9302, "COURSE", 5, 10);
         MyInvoiceActivity hub = Screens.fromUserTab(9302, R.id.menu_invoice, MyInvoiceActivity.class);
         Screens.tap(hub, "按订单开票");
         MyInvoiceRegistrationActivity registration = Screens.next(hub, MyInvoiceRegistrationActivity.class);
@@ -67,21 +70,9 @@ public class MyInvoiceActivityTest {
         Screens.text(form, "448.0元");
         submitPersonal(form);
 
-        MyInvoiceRegistrationActivity again = Screens.open(MyInvoiceRegistrationActivity.class, new Intent());
+        Screens.tap(hub, "按订单开票");
+        MyInvoiceRegistrationActivity again = Screens.next(hub, MyInvoiceRegistrationActivity.class);
         Screens.text(again, "个人效能提升直播");
         assertEquals(2, AppRun.texts(again.getWindow().getDecorView()).stream().filter("已开票"::equals).count());
-    }
-
-    @Test
-    public void formWithAnEmptyFieldIsNotSent() {
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userId", 9303);
-        MyInvoiceDedicatedActivity form = Screens.open(MyInvoiceDedicatedActivity.class, new Intent().putExtra("price", 50.0));
-        Screens.tap(form, "普通发票");
-        Screens.tap(form, "个人");
-        ((EditText) form.findViewById(R.id.name)).setText("张三");
-        ((EditText) form.findViewById(R.id.phone)).setText("13800138000");
-        Screens.tap(form, "提交");
-        assertEquals("请填写完整发票登记", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.isFinishing());
     }
 }

@@ -46,9 +46,9 @@ public class MyLiveActivityTest {
     }
 
     @Test
-    public void lessonsOfTheUsersLiveCoursesByTime() {
-        Screens.signIn("wangming@example.com", "123456");
-        MyLiveActivity live = Robolectric.buildActivity(MyLiveActivity.class).setup().get();
+    public void lessonsOfTheUsersLiveCoursesByTime() throws Exception {
+        Screens.buy(9502, "COURSE", 4, 10);
+        MyLiveActivity live = Screens.fromUserTab(9502, R.id.menu_live, MyLiveActivity.class);
         assertTrue(AppRun.await(() -> count(live, MyIsLiveFragment.class) == 2, 10000));
         assertTrue(Screens.shows(live, "医药营销直播公开课"));
         ((ListView) page(live, MyIsLiveFragment.class).findViewById(R.id.record_list_view)).performItemClick(null, 0, 0);

@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyOrderActivityTest {
 
     @Test
-    public void ordersPageFilterByStatusAndAnUnpaidOneGoesToPayment() {
+    public void ordersPageFilterByStatusAndAnUnpaidOneGoesToPayment() throws Exception {
+        Screens.buy(1, "COURSE", 2, 9, 10, 13);
         MainActivity main = Screens.signIn("13800138000", "123456");
         Screens.click(main, R.id.menu_order);
         MyOrderActivity orders = Screens.next(main, MyOrderActivity.class);

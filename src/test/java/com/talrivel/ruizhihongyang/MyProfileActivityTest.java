@@ -17,7 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyProfileActivityTest {
 
     @Test
-    public void myMaterialsPageRefreshAndOpen() {
+    public void myMaterialsPageRefreshAndOpen() throws Exception {
+        Screens.buy(9201, "LIBRARY", 1, 2, 3, 4, 5, 6, 7);
         MyProfileActivity activity = Screens.fromUserTab(9201, R.id.menu_material, MyProfileActivity.class);
         ListView list = activity.findViewById(R.id.swipe_target);
         assertTrue(AppRun.await(() -> list.getCount() == 6, 10000));

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.talrivel.fragment.FragmentController;
+import com.talrivel.utils.Address;
 import com.talrivel.utils.SharedPreferencesUtils;
 import com.talrivel.utils.TimeConstant;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.AppRun;
+import stubserver.OrderApi;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -101,10 +107,21 @@ public final class Screens {
         return next(main, screen);
     }
 
-    /** Opens a screen the way its caller starts it (the caller is not in the build yet). */
+    /** Opens a screen that nothing in the app opens, with the intent its sibling screens are given. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         StubServer.start();
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Orders each item for the user as the confirm screen does (create_order), then pays it as billing would. */
+    public static void buy(int userId, String dataType, int... ids) throws IOException {
+        StubServer.start();
+        for (int id : ids) {
+            FormBody order = new FormBody.Builder().add("userId", String.valueOf(userId)).add("dataType", dataType)
+                    .add("courseId", String.valueOf(id)).build();
+            new OkHttpClient().newCall(new Request.Builder().url(Address.CREATE_ORDER).post(order).build()).execute().close();
+            assertTrue(OrderApi.markPaid(userId) > 0);
+        }
     }
 
     /** Pushes up at the end of list (the swipe_target), as the user asks for the next page. */

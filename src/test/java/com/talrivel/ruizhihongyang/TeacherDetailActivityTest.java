@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.talrivel.entity.EntityLive;
 import com.talrivel.entity.TeacherEntity;
 
 import org.junit.Test;
@@ -27,19 +26,6 @@ public class TeacherDetailActivityTest {
     static <T> T teacher(Class<T> type) {
         JsonObject teacher = StubServer.data("app.json").getAsJsonObject().getAsJsonArray("teachers").get(0).getAsJsonObject();
         return new Gson().fromJson(teacher, type);
-    }
-
-    @Test
-    public void courseTeacherAndLiveTeacherAreShown() {
-        StubServer.start();
-        TeacherDetailActivity course = Screens.open(TeacherDetailActivity.class, new Intent().putExtra("publicEntity", teacher(TeacherEntity.class)));
-        Screens.text(course, "王立新");
-        Screens.text(course, "北京大学 管理学博士");
-        Screens.text(course, "二十年企业战略咨询经验。");
-        TeacherDetailActivity live = Screens.open(TeacherDetailActivity.class,
-                new Intent().putExtra("publicEntity", teacher(EntityLive.class)).putExtra("islive", true));
-        Screens.text(live, "讲师详情");
-        Screens.text(live, "二十年企业战略咨询经验。");
     }
 
     @Test

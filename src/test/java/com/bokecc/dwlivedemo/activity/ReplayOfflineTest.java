@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bokecc.download.HdDownloader;
 import com.bokecc.sdk.mobile.live.DWLiveEngine;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplayTest;
@@ -26,11 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 
 import stubserver.AppRun;
+import stubserver.CcFileApi;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,28 @@ public class ReplayOfflineTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.replay_local).getVisibility());
         assertEquals(131072, new File(folder(activity, "REC_1"), "c.mp4").length());
         assertTrue(new File(folder(activity, "REC_1"), "template.json").isFile());
+        screen.destroy();
+    }
+
+    @Test
+    public void aFailedDownloadThatIsResumedClearsItsNotice() throws Exception {
+        ActivityController<ReplayPlayActivity> screen = open("CC_ROOM_2", "REC_2", "live-token-2");
+        ReplayPlayActivity activity = screen.get();
+        TextView notice = (TextView) activity.findViewById(R.id.replay_notice);
+        CcFileApi.dropLinks(true);
+        try {
+            click(activity, R.id.replay_download);
+            Field downloader = ReplayPlayActivity.class.getDeclaredField("downloader");
+            downloader.setAccessible(true);
+            ((HdDownloader) downloader.get(activity)).setReconnectLimit(0);
+            assertTrue(AppRun.await(() -> notice.getText().toString().startsWith("下载失败"), 10000));
+        } finally {
+            CcFileApi.dropLinks(false);
+        }
+        assertTrue(shows(activity, R.id.replay_download, "继续"));
+        click(activity, R.id.replay_download);
+        assertTrue(shows(activity, R.id.replay_download, "已下载"));
+        assertFalse(notice.getText().toString().startsWith("下载失败"));
         screen.destroy();
     }
 

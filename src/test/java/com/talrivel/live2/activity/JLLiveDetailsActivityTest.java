@@ -22,6 +22,7 @@ import com.talrivel.ruizhihongyang.ConfirmOrderLiveActivity;
 import com.talrivel.ruizhihongyang.LoginActivity;
 import com.talrivel.ruizhihongyang.MainActivity;
 import com.talrivel.ruizhihongyang.R;
+import com.talrivel.ruizhihongyang.Screens;
 import com.talrivel.ruizhihongyang.TeacherDetailActivity;
 import com.talrivel.utils.SharedPreferencesUtils;
 import com.talrivel.widget.CommentDialog;
@@ -182,8 +183,9 @@ public class JLLiveDetailsActivityTest {
     }
 
     @Test
-    public void enteringABoughtCourseLogsIntoTheLiveRoomOrTheReplay() {
-        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userId", 1);
+    public void enteringABoughtCourseLogsIntoTheLiveRoomOrTheReplay() throws Exception {
+        Screens.buy(9503, "COURSE", 10);
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "userId", 9503);
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "mobile", "13800138000");
         JLLiveDetailsActivity live = open(false, 2, "个人效能提升直播");
         assertTrue(shows(live, "已购买"));

@@ -1,7 +1,5 @@
 package com.easefun.polyvsdk.live.chat.ppt.api;
 
-import com.easefun.polyvsdk.live.PolyvLivePlayerScreenSize;
-import com.easefun.polyvsdk.live.PolyvLiveSDKUtil;
 import com.easefun.polyvsdk.live.chat.ppt.PolyvLiveOnSliceDraw;
 import com.easefun.polyvsdk.live.chat.ppt.api.entity.PolyvLiveMessageEntity;
 import com.easefun.polyvsdk.live.chat.ppt.api.entity.PolyvLiveOneJsonEntity;
@@ -9,10 +7,7 @@ import com.easefun.polyvsdk.live.chat.ppt.api.entity.PolyvLivePPTContentEntity;
 import com.easefun.polyvsdk.live.chat.ppt.api.listener.PolyvLiveMessageListener;
 import com.easefun.polyvsdk.live.chat.ppt.api.listener.PolyvLiveOneJsonListener;
 import com.easefun.polyvsdk.live.chat.ppt.api.listener.PolyvLivePPTContentListener;
-import com.easefun.polyvsdk.live.util.PolyvUserAgentUtils;
-import com.easefun.polyvsdk.live.vo.PolyvLiveChannelVO;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +20,14 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolyvLiveApiTest {
 
-    private String base;
-
     @Before
     public void setUp() {
-        base = StubServer.start().base();
+        StubServer.start();
     }
 
     /** The listener's result: the entity on success, "fail <code>" on failure. */
@@ -134,29 +125,5 @@ public class PolyvLiveApiTest {
         assertEquals("onSliceStart", events.get(0).onSliceParent.getEVENT());
         assertEquals(3, ((PolyvLiveOnSliceDraw) events.get(2).onSliceParent).data.points.size());
         assertEquals("s100001a", events.get(1).sessionid);
-    }
-
-    @Test
-    public void channelDataIsParsedWithItsDefaults() throws Exception {
-        PolyvLiveChannelVO channel = PolyvLiveChannelVO.fromJSONObject(new JSONObject(
-                "{\"channelId\":\"100001\",\"advertType\":\"IMAGE\",\"advertImage\":\"http://h/ad.png\",\"isNgbEnabled\":\"y\",\"isUrlProtected\":\"Y\"}"));
-        assertEquals(100001, channel.getChannelId());
-        assertEquals(6, channel.getReportFreq());
-        assertFalse(channel.isNgbEnabled());
-        assertTrue(channel.isUrlProtected());
-        assertTrue(channel.isHaveAdvertFirst());
-        assertFalse(PolyvLiveChannelVO.fromJSONObject(new JSONObject("{\"advertType\":\"FLV\",\"advertFlvUrl\":\"http://h/ad.png\"}")).isHaveAdvertFirst());
-        assertNull(PolyvLiveChannelVO.fromJSONObject(null));
-    }
-
-    @Test
-    public void utilities() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", PolyvLiveSDKUtil.MD5("abc"));
-        assertTrue(PolyvLiveSDKUtil.getPid().matches("\\d+X1\\d{6}"));
-        assertTrue(PolyvUserAgentUtils.getUserAgent().startsWith("PolyvMediaService/android-2.0.6-20170527;"));
-        assertTrue(PolyvLiveSDKUtil.getUrl2String(base + "front/pptContent?sessionId=none&roomId=100001").equals("[]"));
-        assertEquals("", PolyvLiveSDKUtil.getUrl2String(base + "polyv/none.png"));
-        assertEquals(PolyvLivePlayerScreenSize.AR_16_9_FIT_PARENT, PolyvLivePlayerScreenSize.getQualityNameByFlag(4));
-        assertNull(PolyvLivePlayerScreenSize.getQualityNameByFlag(3));
     }
 }

@@ -12,8 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The room's or replay's document view: shows the document and page the teacher turns to, and how
- * many animation steps and strokes were drawn on it since. Calls may come from any thread.
+ * Stand-in for the CC SDK's document renderer (a renderer is not rebuilt): the room's or replay's
+ * document view shows, as text, the document and page the teacher turns to, and how many animation
+ * steps and strokes were drawn on it since; it draws no page. Calls may come from any thread.
  */
 public class DocView extends TextView implements RoomPlayCallback {
 
