@@ -49,7 +49,7 @@ public class MyInvoiceActivityTest {
 
         Screens.tap(hub, "开票历史");
         TicketsHistoryActivity history = Screens.next(hub, TicketsHistoryActivity.class);
-        assertTrue(AppRun.texts(history.getWindow().getDecorView()).toString().contains("¥100.0  个人  处理中"));
+        assertTrue(AppRun.await(() -> AppRun.texts(history.getWindow().getDecorView()).toString().contains("¥100.0  个人  处理中"), 10000));
         Screens.tap(hub, "开票规则");
         Screens.text(Screens.next(hub, TicketsRulesActivity.class), "开票规则");
     }
