@@ -135,6 +135,7 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
     private Timer timer;
     private TimerTask timerTask;
     private int timeCount;
+    private boolean experience;
     private OrientationUtils orientationUtils;
     /**
      * 是否立即播放
@@ -531,7 +532,7 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
             return;
         }
         final String videoUrl = publicEntity.getVideoUrl();
-        final boolean experience = publicEntity.getExperience();
+        experience = publicEntity.getExperience();
         ILog.i(videoUrl + "----------------videoCode");
         if (timerTask == null) {
             timerTask = new TimerTask() {

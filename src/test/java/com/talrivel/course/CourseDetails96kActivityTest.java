@@ -77,6 +77,12 @@ public class CourseDetails96kActivityTest {
         return shadowOf(background ? view.getBackground() : view.getDrawable()).getCreatedFromResId();
     }
 
+    /** Waits (bounded) until the player's start button shows pause, as while a video plays. */
+    private boolean playing() {
+        return AppRun.await(() -> ((ImageView) activity.findViewById(R.id.start)).getDrawable() != null
+                && resource(activity.findViewById(R.id.start), false) == R.drawable.video_click_pause_selector, 10000);
+    }
+
     private static boolean toasted(String text) {
         return AppRun.await(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
@@ -162,8 +168,7 @@ public class CourseDetails96kActivityTest {
         open(12, 507);
         click(R.id.start);
         assertTrue(streamed("v1202/1/low.mp4"));
-        assertTrue(AppRun.await(() -> ((ImageView) activity.findViewById(R.id.start)).getDrawable() != null
-                && resource(activity.findViewById(R.id.start), false) == R.drawable.video_click_pause_selector, 10000));
+        assertTrue(playing());
         after(299000);
         assertTrue(player().getCurrentPositionWhenPlaying() > 0);
         assertFalse(AppRun.await(() -> ShadowToast.showedToast("试听结束，请您购买课程继续学习。"), 1500));
@@ -189,8 +194,7 @@ public class CourseDetails96kActivityTest {
         open(2, 508);
         click(R.id.start);
         assertTrue(streamed("v202/1/low.mp4"));
-        assertTrue(AppRun.await(() -> ((ImageView) activity.findViewById(R.id.start)).getDrawable() != null
-                && resource(activity.findViewById(R.id.start), false) == R.drawable.video_click_pause_selector, 10000));
+        assertTrue(playing());
         Field timeCount = CourseDetails96kActivity.class.getDeclaredField("timeCount");
         timeCount.setAccessible(true);
         timeCount.setInt(activity, 599);
@@ -259,6 +263,8 @@ public class CourseDetails96kActivityTest {
     @Test
     public void buyOpensTheOrderAndItsPaymentRefreshesTheScreen() {
         open(16, 509);
+        click(R.id.start);
+        assertTrue(playing());
         ViewPager pager = activity.findViewById(R.id.view_pager);
         Fragment outline = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         click(R.id.buy_btn);
@@ -277,5 +283,14 @@ public class CourseDetails96kActivityTest {
         assertTrue(rebuilt.isAdded());
         List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
         assertTrue(shown.contains(rebuilt));
+
+        // A lesson played after the purchase, on the same screen, is no longer a trial.
+        CourseApi.STREAMS.clear();
+        click(R.id.buy_btn);
+        assertTrue(streamed("v1602/1/low.mp4"));
+        assertTrue(playing());
+        after(301000);
+        assertFalse(AppRun.await(() -> ShadowToast.showedToast("试听结束，请您购买课程继续学习。"), 1500));
+        assertTrue(player().getCurrentPositionWhenPlaying() > 300000);
     }
 }

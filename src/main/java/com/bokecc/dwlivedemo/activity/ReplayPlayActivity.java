@@ -218,7 +218,7 @@ public class ReplayPlayActivity extends AppCompatActivity implements DWLiveRepla
             @Override
             public void run() {
                 download.setText(status == HdDownloader.DOWNLOAD ? "暂停" : status == HdDownloader.FINISH ? "已下载" : "继续");
-                if (status == HdDownloader.DOWNLOAD || status == HdDownloader.FINISH) {
+                if ((status == HdDownloader.DOWNLOAD || status == HdDownloader.FINISH) && notice.getText().toString().startsWith("下载失败")) {
                     notice.setText("");
                 }
                 local.setVisibility(status == HdDownloader.FINISH ? View.VISIBLE : View.GONE);

@@ -79,6 +79,8 @@ public class ReplayOfflineTest {
         ReplayPlayActivity activity = screen.get();
         File zip = new File(folder(activity, "REC_1").getPath() + ".zip");
         TextView progress = (TextView) activity.findViewById(R.id.replay_progress);
+        playTo(activity, 41);
+        assertTrue(shows(activity, R.id.replay_notice, "随堂测: 共4个选项"));
 
         click(activity, R.id.replay_download);
         assertTrue(AppRun.await(() -> progress.getText().toString().startsWith("已下载"), 10000));
@@ -102,6 +104,7 @@ public class ReplayOfflineTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.replay_local).getVisibility());
         assertEquals(131072, new File(folder(activity, "REC_1"), "c.mp4").length());
         assertTrue(new File(folder(activity, "REC_1"), "template.json").isFile());
+        assertEquals("随堂测: 共4个选项", ((TextView) activity.findViewById(R.id.replay_notice)).getText().toString());
         screen.destroy();
     }
 
