@@ -135,7 +135,7 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
     private Timer timer;
     private TimerTask timerTask;
     private int timeCount;
-    private boolean experience;
+    private volatile boolean experience;
     private OrientationUtils orientationUtils;
     /**
      * 是否立即播放
