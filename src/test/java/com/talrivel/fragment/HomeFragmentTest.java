@@ -3,6 +3,7 @@ package com.talrivel.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -102,6 +103,9 @@ public class HomeFragmentTest {
         assertTrue(AppRun.await(() -> count(courses) == 12, 10000));
         subjects.setNewData(null);
         banner.update(Collections.emptyList());
+        // The pull is made at the top of the list, where page one alone shows no load-more row.
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
