@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.easefun.polyvsdk.live.video.PolyvLiveVideoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class PolyvLivePPTViewTest {
     private PolyvLiveVideoView video;
     private PolyvChatManager chat;
     private final List<Integer> errors = new CopyOnWriteArrayList<>();
+    private IPolyvLivePPTView shown;
 
     @Before
     public void setUp() {
@@ -46,6 +48,14 @@ public class PolyvLivePPTViewTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         video = new PolyvLiveVideoView(activity);
         chat = new PolyvChatManager();
+    }
+
+    /** Destroys the PPT view as its host screen does, so that no page load outlives the test's main looper. */
+    @After
+    public void tearDown() {
+        if (shown != null) {
+            shown.destroy();
+        }
     }
 
     /** Joins the PPT view to the video view and the chat as a host screen does, and logs in. */
@@ -59,6 +69,7 @@ public class PolyvLivePPTViewTest {
         chat.pptLogin("100001", userId, "pw100001");
         ppt.setFirstLive();
         ppt.resume();
+        shown = ppt;
         return ppt;
     }
 
