@@ -279,6 +279,11 @@ public class HdDownloader {
                         "http responseCode is" + responseCode, "http connection fail!");
             }
 
+            // A 200 reply to a ranged request carries the whole body, so writing starts over at 0.
+            if (this.downloadedBytes > 0 && responseCode == HttpURLConnection.HTTP_OK) {
+                this.downloadedBytes = 0;
+            }
+
             String contentLength = connection.getHeaderField("Content-Length");
             // Content-Length covers only the requested range, so the saved bytes are added back. A
             // missing header makes parseLong throw, and runDownload sends that to handleError.
