@@ -256,6 +256,13 @@ public class ReplayPlayActivity extends AppCompatActivity implements DWLiveRepla
             byte[] buf = new byte[8192];
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File file = new File(dir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                    throw new IOException("Entry outside the folder: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
                 file.getParentFile().mkdirs();
                 OutputStream out = new FileOutputStream(file);
                 for (int n; (n = in.read(buf)) > 0; ) {
