@@ -90,6 +90,7 @@ public class DWLiveReplay {
     private ReplayDataDispatcher dispatcher;
     private long lastTime;
     private int heartbeats;
+    private int generation;
 
     public static synchronized DWLiveReplay getInstance() {
         if (instance == null) {
@@ -147,6 +148,7 @@ public class DWLiveReplay {
         String session = loginResult.getViewer().getKey();
         lastTime = 0;
         heartbeats = 0;
+        final int gen = ++generation;
         practicesShown.clear();
         practiceTimes = Collections.emptyMap();
         pageManager = new ReplayPageManager();
@@ -205,7 +207,9 @@ public class DWLiveReplay {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                play(data);
+                                if (gen == generation) {
+                                    play(data);
+                                }
                             }
                         });
                     }
@@ -308,7 +312,7 @@ public class DWLiveReplay {
                 dispatcher.seekTo(docView, time);
             }
             final ReplayPageChange page = (ReplayPageChange) pageManager.getCurrentDraw();
-            final String recordId = loginInfo.getRecordId();
+            final String recordId = loginInfo != null ? loginInfo.getRecordId() : null;
             drawThread.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -355,6 +359,7 @@ public class DWLiveReplay {
 
     /** Leaves the replay: the play, its loading and the heartbeat stop. */
     public void stop() {
+        generation++;
         handler.removeCallbacks(tick);
         handler.removeCallbacks(heartbeat);
         if (drawer != null) {
