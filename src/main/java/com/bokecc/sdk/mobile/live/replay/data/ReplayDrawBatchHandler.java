@@ -89,7 +89,9 @@ public class ReplayDrawBatchHandler extends ReplayBaseHandler
     public void cancel() {
         // cancel clears the shared params map in place, which is the same map the manager was
         // handed in setParams; the executor is shut down, and setParams makes a new one.
-        params.clear();
+        if (params != null) {
+            params.clear();
+        }
         if (executor != null) {
             executor.shutdown();
         }
