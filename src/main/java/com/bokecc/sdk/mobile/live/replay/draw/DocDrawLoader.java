@@ -123,12 +123,14 @@ public class DocDrawLoader
             // download don't restart it.
             if (this.shardTask == null)
             {
+                this.currentPageInfo = null;
                 this.shardTask = new DrawShardTask(pageInfo);
                 this.shardTask.start();
             } else if ((!this.shardTask.getPageInfo().getDocId().equals(pageInfo.getDocId())) || (this.shardTask.getPageInfo().getPageNum() != pageInfo.getPageNum()))
             {
                 this.shardTask.cancel();
                 this.shardTask = null;
+                this.currentPageInfo = null;
                 this.shardTask = new DrawShardTask(pageInfo);
                 this.shardTask.start();
             }
@@ -400,6 +402,8 @@ public class DocDrawLoader
             // Each page starts from an empty list, not the last page's draws.
             DocDrawLoader.this.pageDraws = new ArrayList<ReplayDrawData>();
             download(0);
+            if (this.canceled)
+                return;
             // download recurses synchronously, so this runs only after every shard has finished.
             // Setting currentPageInfo tells showDraw the page is ready, and the cursor restarts at
             // the page's first draw.
