@@ -76,7 +76,7 @@ public class DrawDataStore {
             return new LinkedList<ReplayDrawData>();
         List<ReplayDrawData> list = pageDraws.get(pageNum);
         if (list == null)
-            return new LinkedList<ReplayDrawData>();
+            list = new LinkedList<ReplayDrawData>();
         List<ReplayDrawData> newList = new LinkedList<ReplayDrawData>(list);
         if (commonDraws != null && commonDraws.size() > 0)
             newList.addAll(commonDraws);
