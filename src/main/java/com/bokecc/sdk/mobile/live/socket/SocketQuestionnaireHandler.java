@@ -226,8 +226,10 @@ public class SocketQuestionnaireHandler {
                 String result = LiveHttpClient.get(url + "?"
                         + HttpUtil.createQueryString(params), TIMEOUT_MS, "sessionid="
                         + viewer.getKey());
-                if (result == null)
+                if (result == null) {
+                    listener.onSubmitResult(false, "提交问卷失败！");
                     return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean isSuccess = jsonObject.getBoolean("success");
