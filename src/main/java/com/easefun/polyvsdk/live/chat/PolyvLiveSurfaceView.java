@@ -291,13 +291,13 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
      */
     private void getPPTPicturesAndDraw(final long autoId, final int pageId) {
         drawPageLock = true;
+        // A newer request may ask for another document before an older fetch arrives; then only
+        // the newer one is drawn.
+        fetchAutoId = autoId;
         int existOneJsonEntity = isExistOneJsonEntity(autoId);
         if (existOneJsonEntity > -1) {
             loadPage(oneJsonEntities.get(existOneJsonEntity), pageId);
         } else {
-            // A newer first frame may ask for another document before this one arrives; then only
-            // the newer one is drawn.
-            fetchAutoId = autoId;
             mOneJson.getPPTPictures(autoId, new PolyvLiveOneJsonListener() {
                 @Override
                 public void success(PolyvLiveOneJsonEntity entity) {
@@ -309,11 +309,11 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
 
                 @Override
                 public void fail(String error, int errorCode) {
-                    // Fetch failure frees the lock but does not drain the queue; the next incoming
-                    // event restarts drawing.
+                    // A failed fetch releases the lock and starts the next queued message.
                     if (autoId == fetchAutoId) {
                         drawPageLock = false;
                         callonError(error, errorCode);
+                        onDrawWaitPageFrame();
                     }
                 }
             });
@@ -875,9 +875,14 @@ public class PolyvLiveSurfaceView extends SurfaceView implements SurfaceHolder.C
                     } else if ("onSliceDraw".equals(name)) {
                         onDrawStroke(PolyvLiveOnSliceDraw.jsonToObject(json));
                     } else if ("onSliceControl".equals(name)) {
-                        PolyvLiveOnSliceControl onSliceControl = PolyvLiveOnSliceControl.jsonToObject(json);
+                        final PolyvLiveOnSliceControl onSliceControl = PolyvLiveOnSliceControl.jsonToObject(json);
                         if ("switchpage".equals(onSliceControl.data.type)) {
-                            onDrawSwitchPageFrame(onSliceControl);
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onDrawSwitchPageFrame(onSliceControl);
+                                }
+                            });
                         } else if ("ScreenShare".equals(onSliceControl.data.type)) {
                             doSwapLocation(onSliceControl.data.isShareOpen == 1);
                         }
