@@ -317,13 +317,13 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
      */
     private void getPPTPicturesAndDraw(final long autoId, final int pageId) {
         drawPageLock = true;
+        // A newer request may ask for another document before an older fetch arrives; then only
+        // the newer one is drawn.
+        fetchAutoId = autoId;
         int existOneJsonEntity = isExistOneJsonEntity(autoId);
         if (existOneJsonEntity > -1) {
             loadPage(oneJsonEntities.get(existOneJsonEntity), pageId);
         } else {
-            // A newer first frame may ask for another document before this one arrives; then only
-            // the newer one is drawn.
-            fetchAutoId = autoId;
             mOneJson.getPPTPictures(autoId, new PolyvLiveOneJsonListener() {
                 @Override
                 public void success(PolyvLiveOneJsonEntity entity) {
@@ -335,10 +335,11 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
 
                 @Override
                 public void fail(String msg, int httpCode) {
-                    // A failed fetch releases the lock, but queued messages are not started here.
+                    // A failed fetch releases the lock and starts the next queued message.
                     if (autoId == fetchAutoId) {
                         drawPageLock = false;
                         callonError(msg, httpCode);
+                        onDrawWaitPageFrame();
                     }
                 }
             });
@@ -841,9 +842,14 @@ public class PolyvLiveTextureView extends TextureView implements TextureView.Sur
                     } else if ("onSliceDraw".equals(event)) {
                         onDrawStroke(PolyvLiveOnSliceDraw.jsonToObject(message));
                     } else if ("onSliceControl".equals(event)) {
-                        PolyvLiveOnSliceControl polyvLiveOnSliceControl = PolyvLiveOnSliceControl.jsonToObject(message);
+                        final PolyvLiveOnSliceControl polyvLiveOnSliceControl = PolyvLiveOnSliceControl.jsonToObject(message);
                         if ("switchpage".equals(polyvLiveOnSliceControl.data.type)) {
-                            PolyvLiveTextureView.this.onDrawSwitchPageFrame(polyvLiveOnSliceControl);
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    PolyvLiveTextureView.this.onDrawSwitchPageFrame(polyvLiveOnSliceControl);
+                                }
+                            });
                         } else if ("ScreenShare".equals(polyvLiveOnSliceControl.data.type)) {
                             doSwapLocation(polyvLiveOnSliceControl.data.isShareOpen == 1);
                         }
