@@ -286,6 +286,9 @@ public class PolyvLiveVideoView extends FrameLayout implements IPolyvLiveVideoVi
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (executorService.isShutdown()) {
+                    return;
+                }
                 executorService.submit(new Runnable() {
                     @Override
                     public void run() {
