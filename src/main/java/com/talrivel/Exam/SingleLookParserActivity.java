@@ -85,6 +85,7 @@ public class SingleLookParserActivity extends BaseActivity {
 
     private ExamEntity.QuestionBean question;
     private MediaPlayer player;
+    private boolean prepared;
 
     @Override
     protected int initContentView() {
@@ -186,11 +187,18 @@ public class SingleLookParserActivity extends BaseActivity {
                     player = new MediaPlayer();
                     try {
                         player.setDataSource(Address.IMAGE_NET + question.getAudioUrl());
-                        player.setOnPreparedListener(MediaPlayer::start);
+                        player.setOnPreparedListener(mp -> {
+                            prepared = true;
+                            mp.start();
+                        });
                         player.prepareAsync();
                     } catch (IOException e) {
+                        player.release();
+                        player = null;
                         IToast.show(this, "音频播放失败");
                     }
+                } else if (!prepared) {
+                    break;
                 } else if (player.isPlaying()) {
                     player.pause();
                 } else {
