@@ -25,7 +25,7 @@ public abstract class BaseVisibleFragment extends Fragment implements  AdapterVi
 
     /**
      * Static, so one progress dialog is shared by every fragment instance and keeps the Context it
-     * was first built with until cancelLoading clears it.
+     * was built with until cancelLoading clears it or showLoading replaces it.
      */
     private static ProgressDialog dialog;
     protected boolean isVisible;
@@ -111,7 +111,9 @@ public abstract class BaseVisibleFragment extends Fragment implements  AdapterVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     /**
@@ -168,8 +170,8 @@ public abstract class BaseVisibleFragment extends Fragment implements  AdapterVi
     }
 
     public void showLoading(Context mContext) {
-        // A dialog left from an earlier call is shown again with its original Context and message.
-        if (dialog == null) {
+        // A dialog still showing from an earlier call is kept; otherwise a new one is built with mContext.
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new ProgressDialog(mContext);
             dialog.setMessage("请稍后...");
             dialog.setCanceledOnTouchOutside(false);
@@ -180,7 +182,7 @@ public abstract class BaseVisibleFragment extends Fragment implements  AdapterVi
     }
 
     public void cancelLoading(){
-        // Only a showing dialog is released; a hidden one stays cached for the next showLoading.
+        // Only a showing dialog is released; a hidden one is replaced by the next showLoading.
         if (dialog!= null && dialog.isShowing()) {
             dialog.dismiss();
             dialog = null;
