@@ -24,7 +24,9 @@ public class CommunityActivity extends BaseActivity {
         ((TextView) findViewById(R.id.title_text)).setText("社区");
         ((TextView) findViewById(R.id.right_text)).setText("搜索");
         findViewById(R.id.right_layout).setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().add(R.id.community_container, new InformationFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.community_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.community_container, new InformationFragment()).commit();
+        }
     }
 
     @Override
