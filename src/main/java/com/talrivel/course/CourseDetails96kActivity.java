@@ -190,6 +190,7 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
         mVideoPlayer_bg.setVisibility(View.VISIBLE);
         rightImgLayout.setVisibility(View.VISIBLE);
         course_price_two.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        courseDetails96kActivity = this;
         EventBus.getDefault().register(this);
         // 获取intent传递参数
         getIntentMessage();
@@ -863,6 +864,9 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
             orientationUtils.releaseListener();
         }
         EventBus.getDefault().unregister(this);
+        if (courseDetails96kActivity == this) {
+            courseDetails96kActivity = null;
+        }
         cancelLoading();
         if (timer != null) {
             timer.cancel();
