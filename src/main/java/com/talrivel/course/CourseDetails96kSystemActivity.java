@@ -167,8 +167,12 @@ public class CourseDetails96kSystemActivity extends BaseActivity {
     protected void onResume() {
         // This is read again on every resume, so a login done in LoginActivity takes effect when
         // the user returns to this page.
+        int oldUserId = userId;
         userId = (int) SharedPreferencesUtils.getParam(CourseDetails96kSystemActivity.this, "userId", -1);  //获取userid
         super.onResume();
+        if (oldUserId != userId && courseEntity != null) {
+            getCourse();
+        }
     }
 
     @Override
@@ -529,8 +533,9 @@ public class CourseDetails96kSystemActivity extends BaseActivity {
     }
 
     /**
-     * This is a lighter reload after payment. It refreshes only the limit, the buyer count, the
-     * bought state and the course list. The tabs and fragments built earlier are kept.
+     * This is a lighter reload after payment or login. It refreshes only the limit, the buyer
+     * count, the bought state, the collected state and the course list. The tabs and fragments
+     * built earlier are kept.
      */
     private void getCourse() {
         Map map = new HashMap<>();
@@ -561,6 +566,8 @@ public class CourseDetails96kSystemActivity extends BaseActivity {
                                 resnum = courseEntity.getResNum();
                                 courseXiangou.setText("限售：" + resnum + "人");
                                 courseYiyou.setText("已有：" + courseEntity.getPageBuyNum() + "人购买");
+                                fav = entityPublic.isFav();
+                                rightColle.setBackgroundResource(userId != -1 && !fav ? R.drawable.colle_yes : R.drawable.colle_no);
                                 isok = entityPublic.isok();
                                 if (isok) {
                                     buyBtn.setText("已购买");
