@@ -3,6 +3,7 @@ package com.talrivel.course.fragment;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -81,7 +82,7 @@ public class CoursePreviewFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EntityCourse item = (EntityCourse) adapter.getItem(position);
                 // A position with no item is ignored rather than opening an empty screen.
-                if (item == null) return;
+                if (item == null || item.getSellType() == null) return;
                 Intent intent = new Intent();
                 // The sell type picks the detail screen; LIVE_SYSTEM and PACKAGE share the system
                 // course screen.
@@ -103,6 +104,8 @@ public class CoursePreviewFragment extends BaseFragment {
                         intent.setClass(getActivity(), CourseDetails96kLineActivity.class);
                         intent.putExtra("courseId", item.getId());
                         break;
+                    default:
+                        return;
                 }
                 getActivity().startActivity(intent);
             }
@@ -112,7 +115,7 @@ public class CoursePreviewFragment extends BaseFragment {
     /**
      * Server filters are fixed: coType 2 and dxType 3, with the search text as name.
      */
-    public void getListData(String content, int currentPage) {
+    public void getListData(final String content, final int currentPage) {
         Map<String, String> params = new HashMap<>();
         params.put("coType", String.valueOf(2));
         params.put("dxType", String.valueOf(3));
@@ -129,8 +132,10 @@ public class CoursePreviewFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Undo the increment from load-more, e.g. page 3 failing goes back to 2 so
-                        // the next load asks for 3 again.
-                        CoursePreviewFragment.this.currentPage--;
+                        // the next load asks for 3 again; a stale request leaves a new search's page.
+                        if (currentPage > 1 && currentPage == CoursePreviewFragment.this.currentPage) {
+                            CoursePreviewFragment.this.currentPage--;
+                        }
                         listAdapter.loadMoreFail();
                     }
 
@@ -138,6 +143,10 @@ public class CoursePreviewFragment extends BaseFragment {
                     public void onResponse(PublicEntity entity, int id) {
                         try {
                             if (entity.isSuccess() && entity.isSuccess()) {
+                                if (!TextUtils.equals(content, CoursePreviewFragment.this.content)
+                                        || currentPage != CoursePreviewFragment.this.currentPage) {
+                                    return;
+                                }
                                 PageEntity page = entity.getEntity().getPage();
                                 // Reads the field, not the parameter, so a response is placed by
                                 // the page the fragment is now on.
