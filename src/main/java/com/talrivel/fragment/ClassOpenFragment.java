@@ -118,7 +118,8 @@ public class ClassOpenFragment extends BaseFragment {
         OkHttpUtils.post().params(map).url(Address.MAININDICATORSCOURSE).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                // On a network error page is not rolled back.
+                // On a network error a load-more page is rolled back so it is requested again.
+                if (page > 1 && ClassOpenFragment.this.page == page) ClassOpenFragment.this.page--;
                 cancelLoading();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -138,14 +139,14 @@ public class ClassOpenFragment extends BaseFragment {
                         } else {
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                         }
+                        if (page == 1) recommendList.clear();
                         recommendList.addAll(publicEntity.getEntity().getCourseList());
                         // A new adapter is set on every page, which resets the scroll position.
                         // For that reason the list is scrolled again for page 2 and later.
                         listviewAdapter = new HomeIndicatorsListviewAdapter(getActivity(), recommendList);
                         listview.setAdapter(listviewAdapter);
-                        // getBottom() is a pixel coordinate, not an item index, so it is passed to
-                        // setSelection only as a large position.
-                        if (page >= 2) listview.setSelection(listview.getBottom());
+                        // Pages after the first are scrolled to their first newly loaded item.
+                        if (page >= 2) listview.setSelection(recommendList.size() - publicEntity.getEntity().getCourseList().size());
                         listviewAdapter.notifyDataSetChanged();
                     } else {
                         // Once shown, the empty view is never hidden again by this class, even
@@ -173,10 +174,9 @@ public class ClassOpenFragment extends BaseFragment {
 
     @Override
     public void onRefresh() {
-        // Page is reset and the list cleared before the delayed request, so the old items vanish
-        // before the new ones arrive.
+        // Page is reset before the delayed request; the old items stay until page 1 loads
+        // successfully and replaces them.
         page = 1;
-        recommendList.clear();
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -188,8 +188,7 @@ public class ClassOpenFragment extends BaseFragment {
 
     @Override
     public void onLoadMore() {
-        // Page is incremented before the request, so a failed load-more skips that page on the
-        // next attempt.
+        // Page is incremented before the request and rolled back if the request fails.
         page++;
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
