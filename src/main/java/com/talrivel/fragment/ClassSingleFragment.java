@@ -112,6 +112,7 @@ public class ClassSingleFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 cancelLoading();
+                if (page > 1) ClassSingleFragment.this.page = page - 1;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -130,14 +131,15 @@ public class ClassSingleFragment extends BaseFragment {
                         } else {
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                         }
+                        if (page == 1) recommendList.clear();
                         recommendList.addAll(publicEntity.getEntity().getCourseList());
                         // The adapter is rebuilt over the same growing list each time, which
                         // resets the scroll position.
                         listviewAdapter = new HomeIndicatorsListviewAdapter(getActivity(), recommendList);
                         listview.setAdapter(listviewAdapter);
-                        // Only pages after the first are scrolled down, using a pixel value as the
-                        // position.
-                        if (page >= 2) listview.setSelection(listview.getBottom());
+                        // Only pages after the first are scrolled down, to the first newly loaded
+                        // item.
+                        if (page >= 2) listview.setSelection(recommendList.size() - publicEntity.getEntity().getCourseList().size());
                         listviewAdapter.notifyDataSetChanged();
                     } else {
                         // The empty view is shown on a server failure and is not hidden again by
@@ -154,10 +156,9 @@ public class ClassSingleFragment extends BaseFragment {
 
     @Override
     public void onRefresh() {
-        // The list is cleared immediately, before the request fires, so the list stays empty
-        // during the delay.
+        // The list is cleared only when the reload succeeds, so it keeps its items during the
+        // delay.
         page = 1;
-        recommendList.clear();
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -170,7 +171,7 @@ public class ClassSingleFragment extends BaseFragment {
 
     @Override
     public void onLoadMore() {
-        // Incremented eagerly; an error response does not decrement it.
+        // Incremented eagerly; an error response rolls it back.
         page++;
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override

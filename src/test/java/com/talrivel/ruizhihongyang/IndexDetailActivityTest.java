@@ -38,7 +38,6 @@ import stubserver.AppRun;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,11 +140,16 @@ public class IndexDetailActivityTest {
         try {
             pull(layout, true);
             assertTrue(AppRun.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+            pull(layout, false);
+            assertTrue(AppRun.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         } finally {
             new AppApi().register(server);
         }
+        assertEquals(6, ids(single).size());
+        pull(layout, false);
+        assertTrue(AppRun.await(() -> ids(single).size() == 7, 10000));
         pull(layout, true);
-        assertTrue(AppRun.await(() -> ids(single).size() == 6, 10000));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppRun.await(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals(6, ids(single).size());
     }
 }
