@@ -128,6 +128,7 @@ public class ClassSystemFragment extends BaseFragment {
                     swipeToLoadLayout.setRefreshing(false);
                     swipeToLoadLayout.setLoadingMore(false);
                     if (publicEntity.isSuccess()) {
+                        ClassSystemFragment.this.page = page;
                         // Load-more is enabled only if more pages exist. For example, a total of 5
                         // pages with page 4 loaded keeps it on.
                         if (publicEntity.getEntity().getPage().getTotalPageSize() <= page) {
@@ -139,7 +140,7 @@ public class ClassSystemFragment extends BaseFragment {
                         // A fresh adapter per response resets the list scroll.
                         listviewAdapter = new HomeIndicatorsListviewAdapter(getActivity(), recommendList);
                         listview.setAdapter(listviewAdapter);
-                        if (page >= 2) listview.setSelection(listview.getBottom());
+                        if (page >= 2) listview.setSelection(recommendList.size() - publicEntity.getEntity().getCourseList().size());
                         listviewAdapter.notifyDataSetChanged();
                         // The empty view follows the accumulated item count, so a successful empty
                         // page 1 shows it and later data hides it.
@@ -171,6 +172,7 @@ public class ClassSystemFragment extends BaseFragment {
         // arrives.
         page = 1;
         recommendList.clear();
+        if (listviewAdapter != null) listviewAdapter.notifyDataSetChanged();
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -182,12 +184,11 @@ public class ClassSystemFragment extends BaseFragment {
 
     @Override
     public void onLoadMore() {
-        // Page advances even if the previous load failed, so a failed page is skipped.
-        page++;
+        // Page advances only once the next page has loaded, so a failed page is requested again.
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getMainIndicators(page);
+                getMainIndicators(page + 1);
             }
         }, TimeConstant.REFRSHMAXTIME);
 
