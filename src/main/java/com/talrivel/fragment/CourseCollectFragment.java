@@ -146,10 +146,10 @@ public class CourseCollectFragment extends BaseFragment implements MyCollectionA
                 list.get(position).setCheck(true);
             }
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (list.get(position).getSellType() != null) {
             Intent intent = new Intent();
-            // An unknown sell type leaves the intent without a target class before startActivity
-            // is called.
+            // An unknown sell type leaves the intent without a target class, so nothing is
+            // opened.
             switch (list.get(position).getSellType()) {
                 case "COURSE":
                     intent.setClass(getActivity(), CourseDetails96kActivity.class);
@@ -168,6 +168,8 @@ public class CourseCollectFragment extends BaseFragment implements MyCollectionA
                     intent.setClass(getActivity(), CourseDetails96kLineActivity.class);
                     intent.putExtra("courseId", list.get(position).getCourseId());
                     break;
+                default:
+                    return;
             }
             startActivity(intent);
         }
