@@ -112,9 +112,11 @@ public class CourseCommentFragment extends BaseFragment implements CommentDialog
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
                 // Undoes the increment made by onLoadMoreRequested so that the next attempt asks
-                // for the same page again. A failed refresh also lands here, which drops
-                // currentPage from 1 to 0.
-                --CourseCommentFragment.this.currentPage;
+                // for the same page again. A failed refresh also lands here and leaves
+                // currentPage at 1.
+                if (CourseCommentFragment.this.currentPage > 1) {
+                    --CourseCommentFragment.this.currentPage;
+                }
                 replyListAdapter.loadMoreFail();
                 replyListAdapter.setEmptyView(R.layout.empty_comment_layout, listView);
                 replyListAdapter.expandAll();
