@@ -328,10 +328,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void openDetail(String sellType, int id) {
+        // A missing or unknown sell type returns without starting any screen, as the intent would
+        // have no target class.
+        if (sellType == null) return;
         Intent intent = new Intent();
-        // An unknown sell type leaves the intent without a target class, yet startActivity is
-        // still called below. A null sellType throws here, because a switch on a String
-        // dereferences it.
         switch (sellType) {
             case "COURSE":
                 intent.setClass(requireActivity(), CourseDetails96kActivity.class);
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment {
                 intent.putExtra("courseId", id);
                 break;
             default:
-                break;
+                return;
         }
         startActivity(intent);
     }
