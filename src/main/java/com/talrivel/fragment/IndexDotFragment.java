@@ -170,13 +170,12 @@ public class IndexDotFragment extends BaseFragment implements View.OnClickListen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Falls back silently when the item is missing.
                 EntityCourse course = (EntityCourse) adapter.getItem(position);
-                if (course == null) {
+                if (course == null || course.getSellType() == null) {
                     return;
                 }
                 String sellType = course.getSellType();
                 Intent intent = new Intent();
-                // The switch uses the sellType string. A null sellType throws, and an unknown
-                // value starts a bare Intent with no target.
+                // The switch uses the sellType string; an unknown value opens nothing.
                 switch (sellType) {
                     case "COURSE":
                         intent.setClass(requireActivity(), CourseDetails96kActivity.class);
@@ -195,6 +194,8 @@ public class IndexDotFragment extends BaseFragment implements View.OnClickListen
                         intent.setClass(requireActivity(), CourseDetails96kLineActivity.class);
                         intent.putExtra("courseId", course.getId());
                         break;
+                    default:
+                        return;
                 }
                 startActivity(intent);
             }
@@ -258,9 +259,10 @@ public class IndexDotFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
-                // Undoes the load-more increment. On a failed refresh this also drops the page
-                // from 1 to 0.
-                IndexDotFragment.this.currentPage--;
+                // Undoes the load-more increment. A failed first page stays at 1.
+                if (IndexDotFragment.this.currentPage > 1) {
+                    IndexDotFragment.this.currentPage--;
+                }
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_layout, listView);
             }
