@@ -262,9 +262,11 @@ public class MallMaterialFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.setRefreshing(false);
-                        // Reverts the page number the load-more listener advanced. Because this
-                        // also runs when a page-1 refresh fails, currentPage can drop to 0.
-                        MallMaterialFragment.this.currentPage--;
+                        // Reverts the page number the load-more listener advanced; a failed
+                        // page-1 refresh stays at 1.
+                        if (MallMaterialFragment.this.currentPage > 1) {
+                            MallMaterialFragment.this.currentPage--;
+                        }
                         listAdapter.loadMoreFail();
                         listAdapter.setEmptyView(R.layout.empty_layout, listView);
                     }
@@ -291,6 +293,11 @@ public class MallMaterialFragment extends BaseFragment {
                                 } else {
                                     listAdapter.loadMoreEnd();
                                 }
+                            } else {
+                                if (MallMaterialFragment.this.currentPage > 1) {
+                                    MallMaterialFragment.this.currentPage--;
+                                }
+                                listAdapter.loadMoreFail();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
