@@ -231,23 +231,26 @@ public class MaterialCollectFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
-                        // On failure only the spinners stop; currentPage keeps any increment from
-                        // onLoadMore.
+                        // On failure the spinners stop and a failed load-more page is handed back
+                        // to currentPage, unless a refresh has reset it meanwhile.
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         cancelLoading();
+                        if (currentPage > 1 && MaterialCollectFragment.this.currentPage == currentPage) {
+                            MaterialCollectFragment.this.currentPage = currentPage - 1;
+                        }
 
                     }
 
                     @Override
                     public void onResponse(MaterialEntity response, int id) {
 
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
+                        cancelLoading();
+
                         try {
                             if (response.isSuccess()) {
-
-                                swipeToLoadLayout.setRefreshing(false);
-                                swipeToLoadLayout.setLoadingMore(false);
-                                cancelLoading();
 
                                 // 总页数
                                 int totalPage = response.getEntity().getPage().getTotalPageSize();
@@ -437,8 +440,8 @@ public class MaterialCollectFragment extends BaseFragment {
     @Override
     public void onLoadMore() {
 
-        // Incremented before the request is posted; a failed load does not roll it back, so the
-        // next attempt asks for the page after it.
+        // Incremented before the request is posted; a failed load rolls it back, so the next
+        // attempt asks for the same page again.
         currentPage++;
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
