@@ -184,10 +184,11 @@ public class DetailsDirectoryFragment extends BaseFragment {
                 nikeName = this.nikeName;
             } else {
                 // Masks characters 3 to 6 of the phone number, e.g. 13812345678 becomes
-                // 138****5678; a phoneNum shorter than 3 characters throws
-                // StringIndexOutOfBoundsException.
-                StringBuilder builder = new StringBuilder(phoneNum);
-                builder.replace(3, 7, "****");
+                // 138****5678; a phoneNum shorter than 3 characters is used unmasked.
+                StringBuilder builder = new StringBuilder(phoneNum == null ? "" : phoneNum);
+                if (builder.length() >= 3) {
+                    builder.replace(3, 7, "****");
+                }
                 nikeName = builder.toString();
             }
             // Status 3 is handled as a finished lesson with possible replay and status 1 as live
