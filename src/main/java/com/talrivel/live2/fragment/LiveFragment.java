@@ -83,12 +83,11 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EntityCourse item = (EntityCourse) adapter.getItem(position);
-                if (item == null) {
+                if (item == null || item.getSellType() == null) {
                     return;
                 }
                 Intent intent = new Intent();
-                // switch on a String throws NullPointerException if getSellType() returns null; an
-                // unknown type leaves the intent without a target class.
+                // An unknown type opens nothing.
                 switch (item.getSellType()) {
                     case "LIVE":
                         intent.setClass(getActivity(), JLLiveDetailsActivity.class);
@@ -103,13 +102,13 @@ public class LiveFragment extends BaseFragment {
                         intent.putExtra("courseId", item.getId());
                         break;
                     case "PACKAGE":
-                    // PACKAGE and LIVE_SYSTEM share one detail screen; the fall-through into
-                    // default only reaches a break.
+                    // PACKAGE and LIVE_SYSTEM share one detail screen.
                     case "LIVE_SYSTEM":
                         intent.setClass(getActivity(), CourseDetails96kSystemActivity.class);
                         intent.putExtra("courseId", item.getId());
-                    default:
                         break;
+                    default:
+                        return;
                 }
                 startActivity(intent);
             }
