@@ -176,7 +176,7 @@ public class LiveOfflineFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EntityCourse item = (EntityCourse) adapter.getItem(position);
-                if (item == null) {
+                if (item == null || item.getSellType() == null) {
                     return;
                 }
                 String sellType = item.getSellType();
@@ -198,8 +198,9 @@ public class LiveOfflineFragment extends BaseFragment {
                     case "LIVE_SYSTEM":
                         intent.setClass(requireActivity(), CourseDetails96kSystemActivity.class);
                         intent.putExtra("courseId", item.getId());
-                    default:
                         break;
+                    default:
+                        return;
                 }
                 startActivity(intent);
             }
