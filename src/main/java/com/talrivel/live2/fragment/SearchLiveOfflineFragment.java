@@ -69,12 +69,12 @@ public class SearchLiveOfflineFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EntityCourse course = (EntityCourse) adapter.getItem(position);
-                if (course == null) {
+                if (course == null || course.getSellType() == null) {
                     return;
                 }
                 Intent intent = new Intent();
 
-                // Sell types not listed here leave the intent without a target class.
+                // Sell types not listed here have no detail screen and are ignored.
                 switch (course.getSellType()) {
                     case "COURSE":
                         intent.setClass(getActivity(), CourseDetails96kActivity.class);
@@ -93,6 +93,8 @@ public class SearchLiveOfflineFragment extends BaseFragment {
                         intent.setClass(getActivity(), CourseDetails96kLineActivity.class);
                         intent.putExtra("courseId", course.getId());
                         break;
+                    default:
+                        return;
                 }
                 requireActivity().startActivity(intent);
 
