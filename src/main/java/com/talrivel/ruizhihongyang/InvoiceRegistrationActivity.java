@@ -162,7 +162,7 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
                 if(str == null || str.equals("")){
                     money = 0.00;
                     btn.setImageResource(com.talrivel.ruizhihongyang.R.color.color_dd);
-                }else if (Double.parseDouble(str)<=0){
+                }else if (parseOrZero(str)<=0){
                     money = 0.00;
                     btn.setImageResource(com.talrivel.ruizhihongyang.R.color.color_dd);
 
@@ -212,6 +212,14 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
         }
     }
 
+    private double parseOrZero(String str) {
+        try {
+            return Double.parseDouble(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void getUserInfo(int page) {
         Map<String, String> maps = new HashMap<>();
         maps.put("page.currentPage", String.valueOf(page));
@@ -225,6 +233,9 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 Log.i("lalafa","错误到这里");
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
+                }
                 cancelLoading();
             }
 
@@ -325,7 +336,7 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
 
     @Override
     public void onLoadMore() {
-        // Increments before the request, and it is not rolled back if the request fails.
+        // Increments before the request; a network error rolls it back.
         currentPage++;
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override

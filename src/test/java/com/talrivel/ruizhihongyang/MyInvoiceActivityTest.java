@@ -36,6 +36,7 @@ public class MyInvoiceActivityTest {
         Screens.tap(hub, "开票登记");
         InvoiceRegistrationActivity registration = Screens.next(hub, InvoiceRegistrationActivity.class);
         Screens.text(registration, "您在本平台已消费¥358.0，已开发票以及平台赠送金额数为¥0.0,此时还剩余可以358.0开发票。");
+        ((EditText) registration.findViewById(R.id.number)).setText(".");
         ((EditText) registration.findViewById(R.id.number)).setText("100");
         Screens.tap(registration.findViewById(R.id.btn));
         MyInvoiceDedicatedActivity form = Screens.next(registration, MyInvoiceDedicatedActivity.class);
