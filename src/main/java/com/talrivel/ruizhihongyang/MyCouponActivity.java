@@ -38,11 +38,15 @@ public class MyCouponActivity extends BaseActivity {
     protected void initComponent() {
         titleText.setText("我的优惠券");
         for (int i = 0; i < 2; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("coupon_page_" + i);
+            if (fragments[i] != null) {
+                continue;
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("type", i + 1);
             fragments[i] = new CouponFragment();
             fragments[i].setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.my_coupon_content, fragments[i]).hide(fragments[i]).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.my_coupon_content, fragments[i], "coupon_page_" + i).hide(fragments[i]).commit();
         }
         select(0);
     }
