@@ -124,6 +124,9 @@ public class MyCourseActivity extends BaseActivity {
         OkHttpUtils.post().params(map).url(Address.MY_COURSE).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
