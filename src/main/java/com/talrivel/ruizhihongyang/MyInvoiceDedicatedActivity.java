@@ -511,26 +511,29 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
                                 mystlypiye();//企业
                                 break;
                         }
-                        // The "" prefix turns a null value into the text "null" instead of
-                        // throwing.
-                        title.setText("" + invoiceLast.getTitle());
-                        number.setText("" + invoiceLast.getRecNumber());
-                        addressTv.setText("" + invoiceLast.getCompanyAddress());
-                        detailG.setText("" + invoiceLast.getCompanyDetailedAddress());
-                        phoneG.setText("" + invoiceLast.getCompanyTel());
-                        bank.setText("" + invoiceLast.getBank());
+                        // orEmpty turns a null value into an empty text instead of throwing.
+                        title.setText(orEmpty(invoiceLast.getTitle()));
+                        number.setText(orEmpty(invoiceLast.getRecNumber()));
+                        addressTv.setText(orEmpty(invoiceLast.getCompanyAddress()));
+                        detailG.setText(orEmpty(invoiceLast.getCompanyDetailedAddress()));
+                        phoneG.setText(orEmpty(invoiceLast.getCompanyTel()));
+                        bank.setText(orEmpty(invoiceLast.getBank()));
                         // Without the "" prefix a null bank number is set as-is rather than shown
                         // as "null".
                         backNumber.setText(invoiceLast.getBankNumber());
-                        name.setText("" + invoiceLast.getReceiveName());
-                        phone.setText("" + invoiceLast.getReceiveTel());
-                        address.setText("" + invoiceLast.getReceiveAddress());
+                        name.setText(orEmpty(invoiceLast.getReceiveName()));
+                        phone.setText(orEmpty(invoiceLast.getReceiveTel()));
+                        address.setText(orEmpty(invoiceLast.getReceiveAddress()));
                     }
                 } catch (Exception e) {
 
                 }
             }
         });
+    }
+
+    private static String orEmpty(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     //关闭dialog
@@ -544,16 +547,16 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
     //选择地址
     @Override
     public void onAddressSelected(Province province, City city, County county, Street street) {
-        // The shown text tolerates null parts, but the lines below read province, city and county
-        // directly and throw if any is null.
+        // The shown text tolerates null parts, but the lines below read province and city
+        // directly and throw if either is null.
         String string = (province == null ? "" : province.name) + (city == null ? "" : city.name) + (county == null ? "" : county.name) + (street == null ? "" : street.name);
         addressTv.setText("" + string);
         provId = province.id;
         provName = province.name;
         cityIdprovId = city.id;
         cityName = city.name;
-        couIdprovId = county.id;
-        couName = county.name;
+        couIdprovId = county == null ? 0 : county.id;
+        couName = county == null ? null : county.name;
         dialog.dismiss();
         provinces.clear();
     }
