@@ -147,6 +147,9 @@ public class MyInvoiceRegistrationActivity extends BaseActivity implements MyInv
                 .execute(new Invoice() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         cancelLoading();
@@ -330,8 +333,7 @@ public class MyInvoiceRegistrationActivity extends BaseActivity implements MyInv
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the delayed request; a failed request does not move it
-        // back.
+        // The page number advances before the delayed request; a failed request moves it back.
         currentPage++;
         swipeToLoadLayout.postDelayed(new Runnable() {
             @Override
