@@ -148,6 +148,9 @@ public class MyOrderActivity extends BaseActivity {
         OkHttpUtils.post().params(map).url(Address.MY_ORDER).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -206,7 +209,8 @@ public class MyOrderActivity extends BaseActivity {
             }
             EntityPublic order = list.get(position);
             holder.orderNumber.setText("订单号:" + order.getOrderNo());
-            holder.orderstatus.setText(STATUS_NAMES[STATES.indexOf(order.getStates())]);
+            int stateIndex = STATES.indexOf(order.getStates());
+            holder.orderstatus.setText(stateIndex >= 0 ? STATUS_NAMES[stateIndex] : order.getStates());
             holder.orderTime.setText(order.getCreateTime());
             holder.amountText.setText(String.format("¥%.2f", order.getSumMoney()));
             holder.undetermined_text.setVisibility("INIT".equals(order.getStates()) ? View.VISIBLE : View.GONE);
