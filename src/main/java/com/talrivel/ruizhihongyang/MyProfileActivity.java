@@ -112,6 +112,9 @@ public class MyProfileActivity extends BaseActivity {
                 // A failed request still stops both spinners so the user can try again.
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
+                if (currentPage > 1 && MyProfileActivity.this.currentPage == currentPage) {
+                    MyProfileActivity.this.currentPage = currentPage - 1;
+                }
             }
 
             @Override
@@ -171,8 +174,8 @@ public class MyProfileActivity extends BaseActivity {
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the delayed request runs, so a failed load-more request
-        // skips that page on the next attempt.
+        // The page number goes up before the delayed request runs; a failed load-more request
+        // steps it back so the next attempt asks for that page again.
         currentPage++;
         // The request waits TimeConstant.REFRSHMAXTIME before it is sent.
         swipeToLoadLayout.postDelayed(
