@@ -95,6 +95,9 @@ public class PersonalAcountActivity extends BaseActivity {
         OkHttpUtils.post().params(params).url(Address.MY_ACCOUNT).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -105,6 +108,9 @@ public class PersonalAcountActivity extends BaseActivity {
                 swipeToLoadLayout.setLoadingMore(false);
                 if (!publicEntity.isSuccess()) {
                     IToast.show(PersonalAcountActivity.this, publicEntity.getMessage());
+                    if (page > 1) {
+                        page--;
+                    }
                     return;
                 }
                 EntityPublic entity = publicEntity.getEntity();
