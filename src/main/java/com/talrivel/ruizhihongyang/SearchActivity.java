@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -68,6 +69,19 @@ public class SearchActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    coursePreviewFragment = (CoursePreviewFragment) fragment;
+                } else if (position == 1) {
+                    liveFragment = (LiveFragment) fragment;
+                } else if (position == 2) {
+                    searchLiveOfflineFragment = (SearchLiveOfflineFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
