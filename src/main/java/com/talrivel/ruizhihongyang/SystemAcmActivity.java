@@ -71,6 +71,7 @@ public class SystemAcmActivity extends BaseActivity {
         OkHttpUtils.post().params(params).url(Address.SYSTEM_ACM).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) page--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
@@ -87,6 +88,8 @@ public class SystemAcmActivity extends BaseActivity {
                         adapter.addData(entity.getAnnouncementList());
                     }
                     swipeToLoadLayout.setLoadMoreEnabled(entity.getPage().getTotalPageSize() > page);
+                } else if (page > 1) {
+                    page--;
                 }
             }
         });
