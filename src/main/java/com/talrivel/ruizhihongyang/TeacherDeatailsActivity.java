@@ -102,6 +102,9 @@ public class TeacherDeatailsActivity extends BaseActivity {
                 .url(Address.MAINCOURSE).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 progressbar.setVisibility(View.GONE);
