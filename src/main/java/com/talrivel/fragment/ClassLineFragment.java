@@ -116,6 +116,8 @@ public class ClassLineFragment extends BaseFragment implements OnRefreshListener
         OkHttpUtils.post().params(map).url(Address.MAININDICATORSCOURSE).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // On a network error a load-more page is rolled back so it is requested again.
+                if (page > 1 && ClassLineFragment.this.page == page) ClassLineFragment.this.page--;
                 cancelLoading();
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
@@ -135,15 +137,16 @@ public class ClassLineFragment extends BaseFragment implements OnRefreshListener
                         } else {
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                         }
-                        // Appends before the adapter is rebuilt, so the new adapter shows all
-                        // pages loaded so far.
+                        // Page 1 replaces the list; later pages append before the adapter is
+                        // rebuilt, so the new adapter shows all pages loaded so far.
+                        if (page == 1) recommendList.clear();
                         recommendList.addAll(response.getEntity().getCourseList());
                         listviewAdapter = new HomeIndicatorsListviewAdapter(getActivity(), recommendList);
                         listview.setAdapter(listviewAdapter);
-                        // After the first page the list is scrolled toward the newly appended
-                        // rows.
+                        // After the first page the list is scrolled to the first newly appended
+                        // row.
                         if (page >= 2) {
-                            listview.setSelection(listview.getBottom());
+                            listview.setSelection(recommendList.size() - response.getEntity().getCourseList().size());
                         }
                         listviewAdapter.notifyDataSetChanged();
 
@@ -167,8 +170,7 @@ public class ClassLineFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onRefresh() {
         page = 1;
-        // Cleared right away, before the delayed request, so the list is empty during the delay.
-        recommendList.clear();
+        // The list keeps its items during the delay; page 1 replaces them once it loads.
         // Both refresh and load-more wait TimeConstant.REFRSHMAXTIME before requesting. The page
         // read inside the runnable is the field at run time.
         swipeToLoadLayout.postDelayed(new Runnable() {
