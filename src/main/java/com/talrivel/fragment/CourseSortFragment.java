@@ -111,11 +111,10 @@ public class CourseSortFragment extends BaseFragment{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EntityCourse page = (EntityCourse) adapter.getItem(position);
-                if (page == null) return;
+                if (page == null || page.getSellType() == null) return;
                 String sellType = page.getSellType();
                 Intent intent=new Intent();
-                // A null sellType throws here; an unknown one starts an Intent with no target
-                // class.
+                // An unknown sellType opens nothing.
                 switch (sellType){
                     case "COURSE":
                         intent.setClass(requireActivity(), CourseDetails96kActivity.class);
@@ -135,6 +134,8 @@ public class CourseSortFragment extends BaseFragment{
                         intent.setClass(requireActivity(), CourseDetails96kLineActivity.class);
                         intent.putExtra("courseId",page.getId());
                         break;
+                    default:
+                        return;
                 }
                 startActivity(intent);
             }

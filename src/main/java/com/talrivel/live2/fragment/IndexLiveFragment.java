@@ -165,13 +165,12 @@ public class IndexLiveFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EntityCourse entityCourse = (EntityCourse) adapter.getItem(position);
-                if (entityCourse == null) {
+                if (entityCourse == null || entityCourse.getSellType() == null) {
                     return;
                 }
                 String sellType = entityCourse.getSellType();
                 Intent intent = new Intent();
-                // Throws NullPointerException if sellType is null; an unknown type still starts an
-                // intent with no target class.
+                // An unknown type opens nothing.
                 switch (sellType) {
                     case "COURSE": {
                         intent.setClass(requireActivity(), CourseDetails96kActivity.class);
@@ -194,7 +193,7 @@ public class IndexLiveFragment extends BaseFragment {
                         intent.putExtra("courseId", entityCourse.getId());
                         break;
                     default:
-                        break;
+                        return;
                 }
                 startActivity(intent);
             }
