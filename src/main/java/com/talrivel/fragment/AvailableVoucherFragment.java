@@ -94,7 +94,7 @@ public class AvailableVoucherFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
                 // Undoes the load-more increment so a retry requests the same page.
-                currentPage--;
+                if (currentPage > 1) currentPage--;
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_coupon_layout, listView);
             }

@@ -156,9 +156,8 @@ public class CourseSortFragment extends BaseFragment{
             @Override
             public void onError(Call call, Exception e, int i) {
                 refreshLayout.setRefreshing(false);
-                // Also decremented on a failed first page, leaving the cursor at 0 until the next
-                // refresh or reload.
-                CourseSortFragment.this.currentPage--;
+                // Undoes the load-more increment; a failed first page stays at 1.
+                if (CourseSortFragment.this.currentPage > 1) CourseSortFragment.this.currentPage--;
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_layout, listView);
             }

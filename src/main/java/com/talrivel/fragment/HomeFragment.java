@@ -145,9 +145,8 @@ public class HomeFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
                 // Undoes the increment made by the load-more listener so the same page is
-                // requested again on retry. On a first-page failure this drops the counter to 0,
-                // and the next load-more then asks for page 1 again.
-                HomeFragment.this.currentPage--;
+                // requested again on retry; a first-page failure stays at 1.
+                if (HomeFragment.this.currentPage > 1) HomeFragment.this.currentPage--;
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_layout, listView);
             }

@@ -96,9 +96,9 @@ public class PastCouponFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
-                // Undoes the load-more increment so a retry asks for the same page; after a failed
-                // refresh from page 1 this leaves it at 0.
-                currentPage--;
+                // Undoes the load-more increment so a retry asks for the same page; a failed
+                // refresh stays at page 1.
+                if (currentPage > 1) currentPage--;
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_coupon_layout, listView);
             }

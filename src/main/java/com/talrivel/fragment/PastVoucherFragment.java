@@ -95,9 +95,8 @@ public class PastVoucherFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
-                // Rolls back the page advance; a failed refresh from page 1 leaves currentPage at
-                // 0.
-                currentPage--;
+                // Rolls back the page advance; a failed refresh stays at page 1.
+                if (currentPage > 1) currentPage--;
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_coupon_layout, listView);
             }

@@ -94,9 +94,8 @@ public class UsedCouponFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
-                // Undoes the increment from load-more. A failed first load or refresh also
-                // decrements, leaving 0, so the next load-more asks for page 1 again.
-                currentPage--;
+                // Undoes the increment from load-more; a failed first load or refresh stays at 1.
+                if (currentPage > 1) currentPage--;
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_coupon_layout, listView);
             }

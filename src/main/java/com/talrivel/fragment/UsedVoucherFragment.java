@@ -93,9 +93,8 @@ public class UsedVoucherFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
-                // Restores the page after a failed load-more; after a failed first load it drops
-                // to 0, and the next load-more requests page 1.
-                currentPage--;
+                // Restores the page after a failed load-more; a failed first load stays at 1.
+                if (currentPage > 1) currentPage--;
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_coupon_layout, listView);
             }

@@ -133,9 +133,8 @@ public class DetailsDiscussionFragment extends BaseFragment implements CommentDi
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.setRefreshing(false);
-                        // Undoes the increment made by load-more; a failed refresh on page 1
-                        // leaves currentPage at 0 until the next refresh resets it.
-                        currentPage--;
+                        // Undoes the increment made by load-more; a failed refresh stays at page 1.
+                        if (currentPage > 1) currentPage--;
                         replyListAdapter.loadMoreFail();
                         replyListAdapter.setEmptyView(R.layout.empty_comment_layout, listView);
                         replyListAdapter.expandAll();

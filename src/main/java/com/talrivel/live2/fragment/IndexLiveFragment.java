@@ -269,9 +269,8 @@ public class IndexLiveFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshLayout.setRefreshing(false);
-                        // Undoes the increment from load more; on a failed page 1 request it
-                        // becomes 0, and the next load more asks for page 1 again.
-                        IndexLiveFragment.this.currentPage--;
+                        // Undoes the increment from load more; a failed page 1 request stays at 1.
+                        if (IndexLiveFragment.this.currentPage > 1) IndexLiveFragment.this.currentPage--;
                         listAdapter.loadMoreFail();
                         listAdapter.setEmptyView(R.layout.empty_layout,listView);
                     }

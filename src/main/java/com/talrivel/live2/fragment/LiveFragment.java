@@ -129,7 +129,7 @@ public class LiveFragment extends BaseFragment {
         OkHttpUtils.post().params(params).url(Address.LIVELIST).build().execute(new PublicEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                currentPage--;
+                if (currentPage > 1) currentPage--;
                 listAdapter.loadMoreFail();
             }
 

@@ -262,9 +262,8 @@ public class LiveOfflineFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 refreshLayout.setRefreshing(false);
-                // Undoes the increment from load-more; on a page 1 refresh this takes the counter
-                // to 0.
-                currentPage--;
+                // Undoes the increment from load-more; a failed page 1 refresh stays at 1.
+                if (currentPage > 1) currentPage--;
                 listAdapter.loadMoreFail();
                 listAdapter.setEmptyView(R.layout.empty_layout, listView);
 

@@ -119,7 +119,7 @@ public class SearchLiveOfflineFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 // Rolls the page counter back so the next load-more retries the same page rather
                 // than skipping it.
-                currentPage--;
+                if (currentPage > 1) currentPage--;
                 listAdapter.loadMoreFail();
             }
 
