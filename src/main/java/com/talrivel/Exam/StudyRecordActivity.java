@@ -87,6 +87,7 @@ public class StudyRecordActivity extends BaseActivity implements RecordInterface
                 .url(Address.EXAM_RECORD_LIST).build().execute(new ExamEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) currentPage--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }

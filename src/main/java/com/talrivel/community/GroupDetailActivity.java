@@ -174,6 +174,7 @@ public class GroupDetailActivity extends BaseActivity {
                 .url(Address.COMMUNITY_TOPICS).build().execute(new CommunityEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) currentPage--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }

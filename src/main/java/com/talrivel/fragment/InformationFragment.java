@@ -63,6 +63,7 @@ public class InformationFragment extends BaseFragment {
         OkHttpUtils.post().addParams("page.currentPage", String.valueOf(currentPage)).url(Address.NEWS_LIST).build().execute(new CommunityEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) currentPage--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }

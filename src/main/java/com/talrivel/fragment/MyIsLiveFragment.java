@@ -79,6 +79,7 @@ public class MyIsLiveFragment extends BaseFragment {
                 .url(Address.MY_LIVE_LIST).build().execute(new MyLiveEntityCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (currentPage > 1) currentPage--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
             }
