@@ -381,13 +381,14 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
         // Each missing level contributes an empty string to the displayed text.
         final String address = (province == null ? "" : province.name) + (city == null ? "" : city.name) + (county == null ? "" : county.name) + (street == null ? "" : street.name);
         addressTv.setText("" + address);
-        // Province, city and county are dereferenced directly, so all three must be non-null here.
+        // Province and city are dereferenced directly, so both must be non-null here; a city
+        // without counties leaves the county empty.
         provId=province.id;
         provName=province.name;
         cityIdprovId=city.id;
         cityName=city.name;
-        couIdprovId=county.id;
-        couName=county.name;
+        couIdprovId=county == null ? 0 : county.id;
+        couName=county == null ? "" : county.name;
         dialog.dismiss();
         // Clearing provinces lets the next dialog rebuild the list without duplicates.
         provinces.clear();
