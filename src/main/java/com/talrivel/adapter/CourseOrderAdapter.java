@@ -64,8 +64,8 @@ public class CourseOrderAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_course_order, null);
 
-            viewHolder.courseImage = (ImageView) convertView.findViewById(R.id.courseImage);
-            viewHolder.courseName = (TextView) convertView.findViewById(R.id.courseName);
+            viewHolder.courseImage = convertView.findViewById(R.id.courseImage);
+            viewHolder.courseName = convertView.findViewById(R.id.courseName);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -270,7 +270,7 @@ public class CourseDetails96kActivity extends BaseActivity implements Const96k {
     protected void initData() {
         userId = (int) SharedPreferencesUtils.getParam(CourseDetails96kActivity.this, "userId", -1);
         //后台开关
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        magicIndicator = findViewById(R.id.magic_indicator);
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         backstageSwitch();

@@ -153,7 +153,7 @@ public class CourseDetails96kLineActivity extends BaseActivity {
     @Override
     protected void initData() {
         userId = (int) SharedPreferencesUtils.getParam(this, "userId", -1);
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        magicIndicator = findViewById(R.id.magic_indicator);
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         backstageSwitch();

@@ -178,7 +178,7 @@ public class CourseDetails96kSystemActivity extends BaseActivity {
     @Override
     protected void initData() {
         userId = (int) SharedPreferencesUtils.getParam(CourseDetails96kSystemActivity.this, "userId", -1);  //获取userid
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        magicIndicator = findViewById(R.id.magic_indicator);
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         backstageSwitch();

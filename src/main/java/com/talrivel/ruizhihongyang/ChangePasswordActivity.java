@@ -49,9 +49,9 @@ public class ChangePasswordActivity extends BaseActivity {
         titleText.setText("修改密码");
         rightLayout.setVisibility(View.VISIBLE);
         rightText.setText("完成");
-        oldPassword = (EditText) findViewById(R.id.old_password);
-        newPassword = (EditText) findViewById(R.id.new_password);
-        confirmPassword = (EditText) findViewById(R.id.confirm_password);
+        oldPassword = findViewById(R.id.old_password);
+        newPassword = findViewById(R.id.new_password);
+        confirmPassword = findViewById(R.id.confirm_password);
     }
 
     @Override

@@ -85,10 +85,10 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
         // The header holds the input, button and summary text, so these views come from the
         // inflated header rather than from the bound layout.
         View view = getLayoutInflater().inflate(com.talrivel.ruizhihongyang.R.layout.layout_header, null);
-        number = (EditText) view.findViewById(com.talrivel.ruizhihongyang.R.id.number);
-        nulllayout = (LinearLayout)view.findViewById(com.talrivel.ruizhihongyang.R.id.null_layout);
-        btn = (ImageView)view.findViewById(com.talrivel.ruizhihongyang.R.id.btn);
-        textViewDeatils = (PartColorTextView)view.findViewById(com.talrivel.ruizhihongyang.R.id.textView_deatils);
+        number = view.findViewById(com.talrivel.ruizhihongyang.R.id.number);
+        nulllayout = view.findViewById(com.talrivel.ruizhihongyang.R.id.null_layout);
+        btn = view.findViewById(com.talrivel.ruizhihongyang.R.id.btn);
+        textViewDeatils = view.findViewById(com.talrivel.ruizhihongyang.R.id.textView_deatils);
         listView.addHeaderView(view);
         nulllayout.setVisibility(View.GONE);
         Log.i("lalafa","主页到这里");

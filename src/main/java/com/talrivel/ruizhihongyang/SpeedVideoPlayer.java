@@ -162,24 +162,24 @@ public class SpeedVideoPlayer extends StandardGSYVideoPlayer implements Const96k
      * fields that the change*Ui calls read are set.
      */
     private void initView() {
-        mSwitchSize = (TextView) findViewById(R.id.switchSize);
-        layoutLeft = (LinearLayout) findViewById(R.id.layout_left);
-        mChanelImage = (ImageView) findViewById(R.id.chanel_image);
-        mChanelText = (TextView) findViewById(R.id.chanel_text);
-        layoutRight = (RelativeLayout) findViewById(R.id.layout_right);
-        mSwitchSpeed = (ImageView) findViewById(R.id.switch_speed);
-        mSwitchVideo = (ImageView) findViewById(R.id.switch_video);
-        mSwitchAudio = (ImageView) findViewById(R.id.switch_audio);
-        mSpeedText = (TextView) findViewById(R.id.speed_text);
-        layoutSpeed = (LinearLayout) findViewById(R.id.layout_speed);
-        textSpeed = (TextView) findViewById(R.id.text_speed);
-        imageSpeed = (ImageView) findViewById(R.id.image_speed);
+        mSwitchSize = findViewById(R.id.switchSize);
+        layoutLeft = findViewById(R.id.layout_left);
+        mChanelImage = findViewById(R.id.chanel_image);
+        mChanelText = findViewById(R.id.chanel_text);
+        layoutRight = findViewById(R.id.layout_right);
+        mSwitchSpeed = findViewById(R.id.switch_speed);
+        mSwitchVideo = findViewById(R.id.switch_video);
+        mSwitchAudio = findViewById(R.id.switch_audio);
+        mSpeedText = findViewById(R.id.speed_text);
+        layoutSpeed = findViewById(R.id.layout_speed);
+        textSpeed = findViewById(R.id.text_speed);
+        imageSpeed = findViewById(R.id.image_speed);
         setEnlargeImageRes(R.drawable.iv_media_quanping);
         setShrinkImageRes(R.drawable.iv_media_esc);
-        switchSizeLayout = (LinearLayout) findViewById(R.id.switchSize_layout);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        audioLayout = (RelativeLayout) findViewById(R.id.audio_layout);
-        layout_top = (LinearLayout) findViewById(R.id.layout_top);
+        switchSizeLayout = findViewById(R.id.switchSize_layout);
+        radioGroup = findViewById(R.id.radio_group);
+        audioLayout = findViewById(R.id.audio_layout);
+        layout_top = findViewById(R.id.layout_top);
         layout_top.setVisibility(GONE);
         changeChanelUi();
         changeRightUi();

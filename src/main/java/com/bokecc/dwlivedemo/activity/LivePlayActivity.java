@@ -72,19 +72,19 @@ public class LivePlayActivity extends AppCompatActivity implements DWLiveListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_play);
-        player = (DWLivePlayer) findViewById(R.id.live_player);
-        screens = (LinearLayout) findViewById(R.id.live_screens);
-        status = (TextView) findViewById(R.id.live_status);
-        notice = (TextView) findViewById(R.id.live_notice);
-        messages = (TextView) findViewById(R.id.live_messages);
+        player = findViewById(R.id.live_player);
+        screens = findViewById(R.id.live_screens);
+        status = findViewById(R.id.live_status);
+        notice = findViewById(R.id.live_notice);
+        messages = findViewById(R.id.live_messages);
         practicePanel = findViewById(R.id.live_practice);
-        practiceOptions = (LinearLayout) findViewById(R.id.live_practice_options);
-        practiceSubmit = (Button) findViewById(R.id.live_practice_submit);
-        practiceResult = (TextView) findViewById(R.id.live_practice_result);
+        practiceOptions = findViewById(R.id.live_practice_options);
+        practiceSubmit = findViewById(R.id.live_practice_submit);
+        practiceResult = findViewById(R.id.live_practice_result);
         questionnairePanel = findViewById(R.id.live_questionnaire);
-        questionnaireSubjects = (LinearLayout) findViewById(R.id.live_questionnaire_subjects);
-        questionnaireSubmit = (Button) findViewById(R.id.live_questionnaire_submit);
-        questionnaireResult = (TextView) findViewById(R.id.live_questionnaire_result);
+        questionnaireSubjects = findViewById(R.id.live_questionnaire_subjects);
+        questionnaireSubmit = findViewById(R.id.live_questionnaire_submit);
+        questionnaireResult = findViewById(R.id.live_questionnaire_result);
         ((TextView) findViewById(R.id.live_title)).setText(DWLive.getInstance().getRoomInfo().getName());
         onSwitchVideoDoc(getIntent().getBooleanExtra("isVideoMain", true));
         practiceSubmit.setOnClickListener(new View.OnClickListener() {

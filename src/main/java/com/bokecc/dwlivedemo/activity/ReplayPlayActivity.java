@@ -75,14 +75,14 @@ public class ReplayPlayActivity extends AppCompatActivity implements DWLiveRepla
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replay_play);
-        notice = (TextView) findViewById(R.id.replay_notice);
-        messages = (TextView) findViewById(R.id.replay_messages);
-        marks = (LinearLayout) findViewById(R.id.replay_marks);
-        title = (TextView) findViewById(R.id.replay_title);
+        notice = findViewById(R.id.replay_notice);
+        messages = findViewById(R.id.replay_messages);
+        marks = findViewById(R.id.replay_marks);
+        title = findViewById(R.id.replay_title);
         title.setText(DWLiveReplay.getInstance().getRoomInfo().getName());
-        download = (TextView) findViewById(R.id.replay_download);
-        progress = (TextView) findViewById(R.id.replay_progress);
-        local = (TextView) findViewById(R.id.replay_local);
+        download = findViewById(R.id.replay_download);
+        progress = findViewById(R.id.replay_progress);
+        local = findViewById(R.id.replay_local);
         final String recordId = getIntent().getStringExtra("recordId");
         replayDir = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "replay/" + recordId);
         download.setOnClickListener(new View.OnClickListener() {
@@ -114,8 +114,8 @@ public class ReplayPlayActivity extends AppCompatActivity implements DWLiveRepla
                 playLocal();
             }
         });
-        DWReplayPlayer player = (DWReplayPlayer) findViewById(R.id.replay_player);
-        LinearLayout screens = (LinearLayout) findViewById(R.id.replay_screens);
+        DWReplayPlayer player = findViewById(R.id.replay_player);
+        LinearLayout screens = findViewById(R.id.replay_screens);
         // The main screen (the video, or else the document) goes first.
         if ((screens.getChildAt(0) == player) != getIntent().getBooleanExtra("isVideoMain", true)) {
             View first = screens.getChildAt(0);

@@ -22,8 +22,8 @@ public class MyAccontViewHolder extends RecyclerView.ViewHolder {
     public MyAccontViewHolder(View itemView) {
         super(itemView);
 
-        tv_account_xiaofei=(TextView)itemView.findViewById(R.id.tv_account_xiaofei);
-        tv_account_time=(TextView)itemView.findViewById(R.id.tv_account_time);
-        tv_account_money=(TextView)itemView.findViewById(R.id.tv_account_money);
+        tv_account_xiaofei= itemView.findViewById(R.id.tv_account_xiaofei);
+        tv_account_time= itemView.findViewById(R.id.tv_account_time);
+        tv_account_money= itemView.findViewById(R.id.tv_account_money);
     }
 }

@@ -26,10 +26,10 @@ public class NewsDymaticViewHolder extends RecyclerView.ViewHolder{
     public NewsDymaticViewHolder(View itemView) {
         super(itemView);
 
-        articleTitle=(TextView)itemView.findViewById(R.id.article_title);
-        articleTime=(TextView)itemView.findViewById(R.id.article_time);
-        articleNum=(TextView)itemView.findViewById(R.id.article_num);
-        articleImage=(ImageView)itemView.findViewById(R.id.article_image);
+        articleTitle= itemView.findViewById(R.id.article_title);
+        articleTime= itemView.findViewById(R.id.article_time);
+        articleNum= itemView.findViewById(R.id.article_num);
+        articleImage= itemView.findViewById(R.id.article_image);
 
     }
 }

@@ -28,11 +28,11 @@ public class TeacherMyViewHolder extends RecyclerView.ViewHolder{
     public TeacherMyViewHolder(View itemView) {
         super(itemView);
 
-        teacherName=(TextView)itemView.findViewById(R.id.teacher_name);
-        teacherschool=(TextView)itemView.findViewById(R.id.teacher_school);
-         teacherPosition  =(TextView)itemView.findViewById(R.id.teacher_position);
+        teacherName= itemView.findViewById(R.id.teacher_name);
+        teacherschool= itemView.findViewById(R.id.teacher_school);
+         teacherPosition  = itemView.findViewById(R.id.teacher_position);
 
-        teacherImage = (ImageView) itemView.findViewById(R.id.teacher_image);
-        alllayout = (LinearLayout) itemView.findViewById(R.id.alllayout);
+        teacherImage = itemView.findViewById(R.id.teacher_image);
+        alllayout = itemView.findViewById(R.id.alllayout);
     }
 }

@@ -185,7 +185,7 @@ public class JLLiveDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        magicIndicator = findViewById(R.id.magic_indicator);
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         getLiveInfo(courseId);
