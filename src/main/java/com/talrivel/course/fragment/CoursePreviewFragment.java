@@ -142,7 +142,7 @@ public class CoursePreviewFragment extends BaseFragment {
                     @Override
                     public void onResponse(PublicEntity entity, int id) {
                         try {
-                            if (entity.isSuccess() && entity.isSuccess()) {
+                            if (entity.isSuccess()) {
                                 if (!TextUtils.equals(content, CoursePreviewFragment.this.content)
                                         || currentPage != CoursePreviewFragment.this.currentPage) {
                                     return;

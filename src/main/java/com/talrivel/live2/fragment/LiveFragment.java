@@ -136,7 +136,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onResponse(PublicEntity result, int id) {
                 try {
-                    if (result.isSuccess() && result.isSuccess()) {
+                    if (result.isSuccess()) {
                         PageEntity page = result.getEntity().getPage();
                         // Page 1 replaces the list so a new search never mixes with older results;
                         // later pages are appended.
