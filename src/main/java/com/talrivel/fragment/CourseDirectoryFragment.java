@@ -60,7 +60,7 @@ public class CourseDirectoryFragment extends BaseFragment implements ExpandableL
         // Without an "entity" argument the list stays empty.
         if (entityPublic == null) return;
         courseId = entityPublic.getCourse().getId();
-        // Appends without clearing, so each repeated lazyInit adds the chapters again.
+        // BaseFragment runs lazyInit once, so the chapters go into the still empty list.
         kpointList.addAll(entityPublic.getCourseKpoints());
         catalogueExpandableAdapter.notifyDataSetChanged();
         if (!kpointList.isEmpty()) {
