@@ -150,7 +150,7 @@ public class LiveOfflineFragment extends BaseFragment {
     protected void lazyInit(boolean visibleToUser) {
         super.lazyInit(visibleToUser);
         // The refresh spinner is shown by hand because setRefreshing does not fire onRefresh; the
-        // first page loads each time lazyInit runs.
+        // first page loads when lazyInit runs, once per fragment.
         refreshLayout.setRefreshing(true);
         getListData(currentPage);
     }
