@@ -129,17 +129,17 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
         number.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence son, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 
                 // Clamp the entered amount into [MIN_MARK, MAX_MARK]
-                String trim = son.toString();
+                String trim = s.toString();
                 // Only checks once the edit starts past index 1. Shorter input is clamped later in
                 // afterTextChanged.
                 if (start > 1) {
 
                     if (MIN_MARK != -1 && MAX_MARK != -1) {
-                        Double data = Double.parseDouble(son.toString());
+                        Double data = Double.parseDouble(s.toString());
                         if (data > MAX_MARK) {
                             trim=String.valueOf(MAX_MARK);
                             number.setText(trim);
@@ -156,8 +156,8 @@ public class InvoiceRegistrationActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
-                String  str = arg0.toString();
+            public void afterTextChanged(Editable s) {
+                String  str = s.toString();
                 // An empty field counts as zero and greys out the button.
                 if(str == null || str.equals("")){
                     money = 0.00;

@@ -466,7 +466,7 @@ public class MyInvoiceDedicatedActivity extends BaseActivity implements OnAddres
         OkHttpUtils.post().params(keyValues).url(Address.INVOICE).build().execute(new PublicEntityCallback() {
 
             @Override
-            public void onError(Call arg0, Exception e, int arg1) {
+            public void onError(Call call, Exception e, int id) {
                 Log.i("InvoiceList", "错误" + e);
             }
 

@@ -50,13 +50,13 @@ public class ReplayInfoRequest extends BaseRequest2<ReplayInfo> implements Reque
     }
 
     @Override
-    public void onRequestFailed(int arg0, String arg1) {
-        callback.onFailure(arg0, arg1);
+    public void onRequestFailed(int code, String msg) {
+        callback.onFailure(code, msg);
     }
 
     @Override
-    public void onRequestSuccess(Object arg0) {
-        callback.onSuccess((ReplayInfo) arg0);
+    public void onRequestSuccess(Object data) {
+        callback.onSuccess((ReplayInfo) data);
     }
 
 

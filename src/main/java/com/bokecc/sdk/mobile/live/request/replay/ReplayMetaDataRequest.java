@@ -60,8 +60,8 @@ public class ReplayMetaDataRequest extends BaseRequest implements RequestListene
     }
 
     @Override
-    public Object onParserBody(JSONObject arg0) throws Exception {
-        return ReplayMetaData.parse(arg0);
+    public Object onParserBody(JSONObject body) throws Exception {
+        return ReplayMetaData.parse(body);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class ReplayMetaDataRequest extends BaseRequest implements RequestListene
     }
 
     @Override
-    public void onRequestFailed(int arg0, String arg1) {
-        callback.onFailure(arg0, arg1);
+    public void onRequestFailed(int code, String msg) {
+        callback.onFailure(code, msg);
     }
 
     @Override
-    public void onRequestSuccess(Object arg0) {
-        callback.onSuccess((ReplayMetaData) arg0);
+    public void onRequestSuccess(Object data) {
+        callback.onSuccess((ReplayMetaData) data);
     }
 
 }

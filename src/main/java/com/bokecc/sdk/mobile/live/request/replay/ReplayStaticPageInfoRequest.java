@@ -36,14 +36,14 @@ public class ReplayStaticPageInfoRequest extends BaseRequest2<List<ReplayStaticP
     }
 
     @Override
-    public void onRequestFailed(int arg0, String arg1) {
-        callback.onFailure(arg0, arg1);
+    public void onRequestFailed(int code, String msg) {
+        callback.onFailure(code, msg);
     }
 
     @Override
-    public void onRequestSuccess(Object arg0) {
+    public void onRequestSuccess(Object data) {
         // Unchecked cast that matches onParserBody's return type. The list may be null.
-        callback.onSuccess((List<ReplayStaticPageInfo>) arg0);
+        callback.onSuccess((List<ReplayStaticPageInfo>) data);
     }
 
     @Override
