@@ -128,11 +128,16 @@ public class BeginExamActivity extends BaseActivity {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            showEmpty("加载失败，请稍后重试");
+            if (!isDestroyed()) {
+                showEmpty("加载失败，请稍后重试");
+            }
         }
 
         @Override
         public void onResponse(ExamEntity response, int id) {
+            if (isDestroyed()) {
+                return;
+            }
             if (!response.isSuccess()) {
                 showEmpty(response.getMessage());
                 return;

@@ -131,11 +131,11 @@ public class WrongRecordActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.left_layout, R.id.assessment_layout, R.id.record_layout, R.id.collection_layout})
+    @OnClick({R.id.left_layout, R.id.assessment_layout, R.id.record_layout, R.id.error_layout, R.id.collection_layout})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.left_layout) {
             finish();
-        } else if (view.getId() != R.id.collection_layout || !"collect".equals(type)) {
+        } else if (view.getId() != ("collect".equals(type) ? R.id.collection_layout : R.id.error_layout)) {
             AbilityAssessActivity.switchTab(this, view.getId());
         }
     }

@@ -28,10 +28,12 @@ public class WrongRecordActivity_ViewBinding implements Unbinder {
   private View view2131296348;
 
   /**
-   * Holds record_layout for unbind(). The other three clickable layouts use the same ids as in
+   * Holds record_layout for unbind(). The other clickable layouts use the same ids as in
    * StudyRecordActivity_ViewBinding.
    */
   private View view2131297317;
+
+  private View view2131296684;
 
   private View view2131296493;
 
@@ -84,6 +86,14 @@ public class WrongRecordActivity_ViewBinding implements Unbinder {
     });
     target.errorImage = Utils.findRequiredViewAsType(source, R.id.error_image, "field 'errorImage'", ImageView.class);
     target.errorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.error_layout, "method 'onViewClicked'");
+    view2131296684 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.collection_layout, "field 'collectionLayout' and method 'onViewClicked'");
     target.collectionLayout = Utils.castView(view, R.id.collection_layout, "field 'collectionLayout'", LinearLayout.class);
     view2131296493 = view;
@@ -130,6 +140,8 @@ public class WrongRecordActivity_ViewBinding implements Unbinder {
     view2131296348 = null;
     view2131297317.setOnClickListener(null);
     view2131297317 = null;
+    view2131296684.setOnClickListener(null);
+    view2131296684 = null;
     view2131296493.setOnClickListener(null);
     view2131296493 = null;
   }

@@ -1,5 +1,6 @@
 package com.talrivel.Exam;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.AppRun;
 import stubserver.StubServer;
@@ -143,6 +146,18 @@ public class ExamActivityTest {
     }
 
     @Test
+    public void practiceAnsweredAfterLeavingStartsNoTimer() {
+        open(1306);
+        BeginExamActivity left = Robolectric.buildActivity(BeginExamActivity.class, practise(0, 1).getIntent()).setup().pause().stop().destroy().get();
+        TextView time = left.findViewById(R.id.time_text);
+        String shown = time.getText().toString();
+        left.initData();
+        AppRun.settle(server, 300, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, time.getText().toString());
+    }
+
+    @Test
     public void pointWithoutQuestionsSaysSo() {
         open(1304);
         assertTrue(Screens.shows(practise(2, 1), "该知识点暂无试题"));
@@ -162,6 +177,9 @@ public class ExamActivityTest {
         Screens.click(correct, R.id.right_layout);
         assertTrue(AppRun.await(correct::isFinishing, 10000));
         Screens.click(exam, R.id.collection_layout);
-        assertTrue(Screens.shows(Screens.next(exam, WrongRecordActivity.class), "外部环境分析（1题）"));
+        WrongRecordActivity collected = Screens.next(exam, WrongRecordActivity.class);
+        assertTrue(Screens.shows(collected, "外部环境分析（1题）"));
+        Screens.click(collected, R.id.error_layout);
+        assertTrue(Screens.shows(Screens.next(collected, WrongRecordActivity.class), "暂无错题"));
     }
 }
