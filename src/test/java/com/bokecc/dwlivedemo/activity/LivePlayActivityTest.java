@@ -36,7 +36,11 @@ public class LivePlayActivityTest {
     private ActivityController<LivePlayActivity> controller;
     private Activity activity;
 
-    /** Logs in as the live course screen does and opens the live screen as its onLogin does. */
+    /**
+     * Logs in as the live course screen does and opens the live screen as its onLogin does, then
+     * waits for the quiz and questionnaire the room asks for on connect, so that a late answer
+     * does not reset one that a test publishes.
+     */
     private void open(String viewerName) {
         StubServer.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,6 +49,7 @@ public class LivePlayActivityTest {
         controller = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         activity = controller.get();
         assertTrue(shows("在线人数: "));
+        AppRun.settle(StubServer.start(), 300, 5000);
     }
 
     @After
